@@ -1,0 +1,41 @@
+package com.WK.act;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import com.WK.R;
+import com.WK.adapter.AdaPeiShi;
+import com.ab.view.ioc.AbIocView;
+import com.ab.view.pullview.AbPullGridView;
+
+public class ActPeiShi extends ActBase {
+    @AbIocView(id = R.id.mGridView)
+    private AbPullGridView mGridView;
+    private AdaPeiShi mAdaZheKou;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_tuijian);
+        initView();
+        setOnClick();
+        setData();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void initView() {
+        mAdaZheKou = new AdaPeiShi(this, null);
+        mGridView.setAdapter(mAdaZheKou);
+    }
+
+    @Override
+    public void setOnClick() {
+
+    }
+
+    @Override
+    public void setData() {
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.WK.act;
+
+import android.os.Bundle;
+
+import com.WK.R;
+import com.WK.adapter.AdaQiTa;
+import com.ab.view.ioc.AbIocView;
+import com.ab.view.pullview.AbPullListView;
+
+public class ActQiTa extends ActBase {
+	@AbIocView(id = R.id.mAbPullListView)
+	private AbPullListView mAbPullListView;
+	private AdaQiTa mAdaDaPei;
+	
+	
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		// Reuses the act_dapei layout.
+		setContentView(R.layout.act_dapei);
+		initView();
+		setOnClick();
+		setData();
+	}
+
+	
+
+	@Override
+	public void initView() {
+		
+	}
+
+	@Override
+	public void setOnClick() {
+		
+	}
+
+	@Override
+	public void setData() {
+		// The adapter gets null as data, and nothing here loads it.
+		mAdaDaPei=new AdaQiTa(this, null);
+		mAbPullListView.setAdapter(mAdaDaPei);
+	}
+
+	
+
+}
