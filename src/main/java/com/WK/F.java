@@ -77,6 +77,7 @@ public class F {
 	public static String SENDMAIL_FORGETPASSWORD = "sendmail_forgetpassword";
 	public static String GETUSERFAVLIST = "getuserfavlist";
 	public static String GETPRIVATEMSGALLLIST = "getprivatemsgalllist";
+	public static String SETPRIVATEMSGADD = "setprivatemsgadd";
 	public static String USERFAV_ADD = "userfav_add";
 	public static String USER_INFOMODIFY = "user_infomodify";
 	public static String USER_CHANGEPASSWORD = "user_changepassword";

@@ -17,6 +17,7 @@ import com.WK.F;
 import com.WK.R;
 import com.WK.act.FraBase;
 import com.WK.adapter.AdaSiXin;
+import com.WK.model.ModelLogin;
 import com.WK.model.ModelSiXinList;
 import com.WK.smile.ExpandGridView;
 import com.WK.smile.ExpressionAdapter;
@@ -253,6 +254,38 @@ public class FraXiaoXi extends FraBase {
 							page = page + pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
+						}
+					});
+			break;
+		case 1:
+			loadData(F.POST, F.SETPRIVATEMSGADD, new String[] { "sessionid",
+					"content" }, new String[] {
+					F.getUserModel(getActivity()).getContent().get(0)
+							.getSessionid(),
+					mEditText_content.getText().toString().trim() },
+					new HttpResponseListener() {
+						@Override
+						public void onSuccess(int arg0, String content) {
+							switch (new Gson().fromJson(content, ModelLogin.class)
+									.getResult()) {
+							case 0:
+								// The list is reloaded from offset 0 so the sent message shows.
+								mEditText_content.setText("");
+								page = 0;
+								mAdaSiXin.clear();
+								mAbPullListView.setPullLoadEnable(true);
+								dataLoad(0);
+								break;
+							case 1:
+								Toast.makeText(getContext(), "用户未登录或超时",
+										Toast.LENGTH_SHORT).show();
+								F.go2Login(getActivity());
+								break;
+							case 2:
+								Toast.makeText(getContext(), "入库失败",
+										Toast.LENGTH_SHORT).show();
+								break;
+							}
 						}
 					});
 			break;

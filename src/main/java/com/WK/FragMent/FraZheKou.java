@@ -17,7 +17,7 @@ import com.WK.adapter.AdaZheKou;
 import com.WK.adapter.MyViewPagerAdapter;
 import com.WK.model.ModelGuangGao;
 import com.WK.model.ModelProductList;
-import com.WK.view.CirleCurr;
+import com.mdx.framework.widget.banner.CirleCurr;
 import com.google.gson.Gson;
 import com.mdx.framework.widget.MImageView;
 import com.mdx.framework.widget.staggered.StaggeredGridView;

@@ -73,7 +73,7 @@ public class ActChaoTongXiu extends ActBase{
 	}
 	private String from="b";
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 1001) {
 				//拍照返回
 		        if (ExistSDCard()) {

@@ -259,10 +259,9 @@ public class ActFaBu extends ActBase {
                                 switch (mJSONObject.getInt("result")) {
                                     case 0:
                                         showToast("发布成功");
-                                        // fromClass must name a handler registered in F.mHandlers,
-                                        // otherwise get returns null and this call throws before
-                                        // finish.
-                                        F.mHandlers.get(fromClass).sent(0);
+                                        if (F.mHandlers.containsKey(fromClass)) {
+                                            F.mHandlers.get(fromClass).sent(0);
+                                        }
                                         finish();
                                         break;
                                     case 1:
@@ -291,7 +290,9 @@ public class ActFaBu extends ActBase {
                                 switch (mJSONObject.getInt("result")) {
                                     case 0:
                                         showToast("发布成功");
-                                        F.mHandlers.get(fromClass).sent(0);
+                                        if (F.mHandlers.containsKey(fromClass)) {
+                                            F.mHandlers.get(fromClass).sent(0);
+                                        }
                                         finish();
                                         break;
                                     case 1:
@@ -322,7 +323,9 @@ public class ActFaBu extends ActBase {
                                         // finish() does not stop this method, so the handler below
                                         // is still notified.
                                         finish();
-                                        F.mHandlers.get(fromClass).sent(0);
+                                        if (F.mHandlers.containsKey(fromClass)) {
+                                            F.mHandlers.get(fromClass).sent(0);
+                                        }
                                         break;
                                     case 1:
                                         showToast("用户未登录或超时");

@@ -55,6 +55,22 @@ public class ActPingLun extends ActBase {
 			// 产品评论
 			Method = F.SETPRODUCTREPLYADD;
 			id_qian = "product_id";
+		} else if (from.equals("ActChaoTongXiuDeTail")) {
+			// 潮童秀评论
+			Method = F.SETFCSHOWREPLYADD;
+			id_qian = "fcshowpost_id";
+		} else if (from.equals("ActShaiDanTail")) {
+			// 晒单评论
+			Method = F.SETOPENORDERREPLYADD;
+			id_qian = "openorder_id";
+		} else if (from.equals("ActChaoTongDeTail")) {
+			// 天下潮童评论
+			Method = F.SETFCSKYREPLYADD;
+			id_qian = "fcskypost_id";
+		} else if (from.equals("ActHuoDongDeTail")) {
+			// 活动评论
+			Method = F.SETACTIVITYREPLYADD;
+			id_qian = "activitypost_id";
 		}
 		initView();
 		setOnClick();
@@ -159,6 +175,15 @@ public class ActPingLun extends ActBase {
 													.get("ActProductDetail")
 													.sent(0);
 										}
+										for (String key : new String[] {
+												"ActChaoTongXiuDeTail",
+												"ActShaiDanTail",
+												"ActChaoTongDeTail",
+												"ActHuoDongDeTail" }) {
+											if (F.mHandlers.containsKey(key)) {
+												F.mHandlers.get(key).sent(0);
+											}
+										}
 
 										break;
 									case 1:
@@ -190,6 +215,14 @@ public class ActPingLun extends ActBase {
 			} else if (from.equals("ActProductDetail")) {
 				// 产品评论
 				Method_ = F.GETPRODUCTREPLYLIST;
+			} else if (from.equals("ActChaoTongXiuDeTail")) {
+				Method_ = F.GETFCSHOWREPLYLIST;
+			} else if (from.equals("ActShaiDanTail")) {
+				Method_ = F.GETOPENORDERREPLYLIST;
+			} else if (from.equals("ActChaoTongDeTail")) {
+				Method_ = F.GETFCSKYREPLYLIST;
+			} else if (from.equals("ActHuoDongDeTail")) {
+				Method_ = F.GETACTIVITYREPLYLIST;
 			}
 			loadData(F.POST, Method_, new String[] { id_qian, "startrecord",
 					"recordcount" },

@@ -37,7 +37,7 @@ public class ActStart extends ActBase {
 				F.isFirst = !F.isFirst;
 			}
 		}, 3000);
-		F.getData();
+		F.getData(this);
 	}
 
 	public void initView() {

@@ -138,7 +138,7 @@ public class ActWoDe extends ActBase {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// Request 1001 sends the image at imageUri to a square 120 by 120 crop written back to
 			// the same Uri; that result returns as 1003.

@@ -125,10 +125,10 @@ public class ActXiangCe extends ActGroupBase
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// Results with request code -1 are dropped entirely, and super is not called for them.
-		if (requestCode != -1)
+		// Only results the user confirmed are handled, and super is not called for the others.
+		if (resultCode == RESULT_OK)
 		{
-			if (resultCode == 1001)
+			if (requestCode == 1001)
 			{// 拍照
 				if (ExistSDCard())
 				{
@@ -141,8 +141,8 @@ public class ActXiangCe extends ActGroupBase
 					intent.putExtra("outputY", 120);
 					intent.putExtra("scale", true);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-					// The crop result comes back through this method as request 1003. Any result
-					// code other than 1001 goes to the else branch below.
+					// The crop result comes back through this method as request 1003, which goes to
+					// the else branch below.
 					startActivityForResult(intent, 1003);
 					
 				}
@@ -154,7 +154,7 @@ public class ActXiangCe extends ActGroupBase
 			}
 			else
 			{
-				// Any result code other than 1001 opens ActFaBu with imaurl. "a" passes
+				// Any request code other than 1001 opens ActFaBu with imaurl. "a" passes
 				// ActWodeShaiDan as fromClass and "b" passes ActWodeChaoTong; other values open
 				// nothing.
 				if (from.equals("a"))

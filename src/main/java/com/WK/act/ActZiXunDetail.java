@@ -73,7 +73,9 @@ public class ActZiXunDetail extends ActBase {
 			mAbPullListView.setPullLoadEnable(true);
 			dataLoad(3);
 			dataLoad(0);
-			F.mHandlers.get("ActDaPei").sent(0);
+			if (F.mHandlers.containsKey("ActDaPei")) {
+				F.mHandlers.get("ActDaPei").sent(0);
+			}
 			break;
 
 		default:
@@ -231,7 +233,9 @@ public class ActZiXunDetail extends ActBase {
 										// The detail is reloaded so the like and reply counts show
 										// the new value.
 										dataLoad(0);
-										F.mHandlers.get("ActDaPei").sent(0);
+										if (F.mHandlers.containsKey("ActDaPei")) {
+											F.mHandlers.get("ActDaPei").sent(0);
+										}
 										break;
 									case 1:
 										showToast("用户未登录或超时");

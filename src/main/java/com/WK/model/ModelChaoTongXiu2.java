@@ -73,14 +73,15 @@ public class ModelChaoTongXiu2 extends LinearLayout implements OnClickListener {
 			mModelImage2.setOnClickListener(this);
 
 		}
-		// Unlike ModelChaoTongXiu, this sends the whole ModelContent, with code 1.
+		// Sends the position, with code 1, to the list screen that shows this cell.
 		mTextView_zan.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-
-				F.mHandlers.get("ActChaoTongXiu").sent(
-						mModelContent, 1);
+				String from = getContext().getClass().getSimpleName();
+				if (F.mHandlers.containsKey(from)) {
+					F.mHandlers.get(from).sent(position, 1);
+				}
 			}
 		});
 

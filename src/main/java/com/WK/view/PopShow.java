@@ -106,9 +106,12 @@ public class PopShow implements View.OnClickListener {
 					mTextView_zan.setText(num + "赞");
 				}
 			};
-			// This requires a handler registered under "ActChaoTongXiu"; position identifies which
-			// list item was liked.
-			F.mHandlers.get("ActChaoTongXiu").sent(position, 1);
+			// Sent to the list screen that opened this popup; position identifies which list item
+			// was liked.
+			String from = context.getClass().getSimpleName();
+			if (F.mHandlers.containsKey(from)) {
+				F.mHandlers.get(from).sent(position, 1);
+			}
 
 			break;
 

@@ -1,0 +1,136 @@
+package com.WK;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.WK.model.ModelLogin;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+import com.google.gson.Gson;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import shopserver.ShopServer;
+
+/** Test plumbing: the shop stand-in, bounded waits on the paused main looper, and a logged-in user. */
+public final class Shop {
+	public static ShopServer server;
+
+	/** Starts the stand-in once and points the app at it. */
+	public static ShopServer serve() {
+		try {
+			if (server == null) {
+				server = ShopServer.start();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		F.BASICURL = server.baseUrl();
+		// Robolectric's SDK 35 launch path asks the unset system context about SDK-sandbox activities when
+		// LocalActivityManager embeds a screen; that check is switched off, as on devices without the sandbox.
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		return server;
+	}
+
+	/** Runs the main looper until cond holds, for at most ten seconds. */
+	public static void until(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		fail("condition not reached");
+	}
+
+	/** Waits until the latest toast reads text. */
+	public static void toast(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Posts a form to the stand-in, as the app does, and answers the body. */
+	public static String post(String name, String... kv) {
+		try {
+			StringBuilder b = new StringBuilder();
+			for (int i = 0; i < kv.length; i += 2) {
+				b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(serve().baseUrl() + name + ".php").openConnection();
+			c.setDoOutput(true);
+			try (OutputStream o = c.getOutputStream()) {
+				o.write(b.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static int users;
+
+	/** Registers a new user with the stand-in and stores its login as the app's session; answers the email. */
+	public static String login() {
+		String email = "u" + (++users) + System.nanoTime() % 100000 + "@wk.example";
+		String pass = com.ab.util.AbMd5.MD5("123456");
+		post(F.USER_REGISTER, "email", email, "loginpass", pass, "nickname", "nick" + email.hashCode(), "mobile",
+				"1380000" + (1000 + users), "gender", "1", "babygender", "0", "babybirthday", "2020101", "remark", "hi",
+				"address", "");
+		ModelLogin m = new Gson().fromJson(post(F.USER_LOGIN, "email", email, "loginpass", pass), ModelLogin.class);
+		F.saveUserModel(RuntimeEnvironment.getApplication(), m);
+		return email;
+	}
+
+	public static String session() {
+		return F.getUserModel(RuntimeEnvironment.getApplication()).getContent().get(0).getSessionid();
+	}
+
+	/** The first view under root that is an instance of type and passes cond. */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> cond) {
+		if (type.isInstance(root) && cond.test((T) root)) {
+			return (T) root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) root;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				T t = find(g.getChildAt(i), type, cond);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static View root(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	public static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+}
