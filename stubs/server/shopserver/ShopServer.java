@@ -349,7 +349,7 @@ public class ShopServer {
 		String id = p.s("id"), link = root + "page/product/" + id;
 		return row("id", id, "product_id", id, "title", p.s("title"), "price", p.s("price"), "currprice", currprice(p),
 				"discount", p.s("discount"), "mainimages", imgs, "mainimage", imgs.get(0), "shelftimestart", p.s("shelftimestart"),
-				"shelftimeend", p.s("shelftimeend"), "orderurl", link, "favurl", link, "description", p.s("description"),
+				"shelftimeend", p.s("shelftimeend"), "orderurl", p.containsKey("orderurl") ? p.s("orderurl") : link, "favurl", link, "description", p.s("description"),
 				"referees", p.s("referees"), "shipfee", p.s("shipfee"), "salescount", p.s("salescount"),
 				"greatcount", praiseCount("product", id), "remarkcount", count(repliesOf("product", id)),
 				"favcount", count(favs.stream().filter(f -> f.s("kind").equals("product") && f.s("target_id").equals(id))));

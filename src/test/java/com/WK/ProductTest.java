@@ -191,15 +191,18 @@ public class ProductTest {
 			assertNotNull(started(ActLoGin.class));
 		}
 
-		// With no network the detail never loads, so neither link is known.
+		// Product 7 has no order link.
+		ActProductDetail noBuy = detail("7");
+		noBuy.findViewById(R.id.mButton_right).performClick();
+		Shop.toast("购买地址不存在");
+		assertNull(shadowOf(noBuy).getNextStartedActivity());
+
+		// With no network the detail never loads, so the share link is not known.
 		shadowOf((ConnectivityManager) Shop.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		ActProductDetail none = Robolectric.buildActivity(ActProductDetail.class,
 				new Intent(Shop.app(), ActProductDetail.class).putExtra("id", "3")).setup().get();
 		((View) ReflectionHelpers.getField(none, "mButton_fenxiang")).performClick();
 		Shop.toast("分享的链接不存在");
-		((View) ReflectionHelpers.getField(none, "mButton_right")).performClick();
-		Shop.toast("购买地址不存在");
-		assertNull(shadowOf(none).getNextStartedActivity());
 	}
 
 	@Test
