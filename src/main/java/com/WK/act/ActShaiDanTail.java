@@ -167,11 +167,11 @@ public class ActShaiDanTail extends ActBase {
 									+ F.replaceTime(c.getShowtime()));
 							mTextView_pinglun.setText(c.getReplycount());
 							orderurl = c.getOrderurl();
-							// The product photo comes first, then the shared photos; each
-							// image's id is its index for PhotoShow.
+							// The product photo comes first, unless it is one of the shared
+							// photos; each image's id is its index for PhotoShow.
 							final List<String> photos = new ArrayList<>(Arrays
 									.asList(c.getPhotos()));
-							if (!c.getPhoto().equals("")) {
+							if (!c.getPhoto().equals("") && !photos.contains(c.getPhoto())) {
 								photos.add(0, c.getPhoto());
 							}
 							mFixGridLayout.removeAllViews();
