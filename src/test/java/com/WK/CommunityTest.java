@@ -37,27 +37,9 @@ public class CommunityTest {
 	@Before
 	public void serve() {
 		Shop.serve();
-		F.mHandlers.clear(); // a fresh process: no screen has registered yet
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		((Application) Shop.app()).registerActivityLifecycleCallbacks(EMBEDDED);
 	}
-
-	/** On a device getParent() of a screen a LocalActivityManager embeds is its group; Robolectric's shadow answers null. */
-	private static final Application.ActivityLifecycleCallbacks EMBEDDED = new Application.ActivityLifecycleCallbacks() {
-		public void onActivityPreCreated(Activity a, Bundle b) {
-			if (a.isChild()) {
-				shadowOf(a).setParent(ReflectionHelpers.getField(a, "mParent"));
-			}
-		}
-		public void onActivityCreated(Activity a, Bundle b) {}
-		public void onActivityStarted(Activity a) {}
-		public void onActivityResumed(Activity a) {}
-		public void onActivityPaused(Activity a) {}
-		public void onActivityStopped(Activity a) {}
-		public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-		public void onActivityDestroyed(Activity a) {}
-	};
 
 	/** The device's media provider, which a camera intent with a file output asks to scan (targetSdk 22). */
 	public static class Media extends ContentProvider {

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +43,8 @@ public class ProductTest {
 	private ShopServer server;
 
 	@Before
-	@After
 	public void serve() {
 		server = Shop.serve();
-		// A fresh process: no screen of an earlier test is still registered for messages.
-		F.mHandlers.clear();
 	}
 
 	@Test
@@ -372,6 +368,7 @@ public class ProductTest {
 	}
 
 	private static void comment(ActPingLun c) {
+		ShadowToast.reset();
 		((EditText) c.findViewById(R.id.feedback_edit_yijian)).setText("很喜欢");
 		c.findViewById(R.id.mButton_fabu).performClick();
 		Shop.toast("评论成功");

@@ -32,8 +32,13 @@ import shopserver.ShopServer;
 public final class Shop {
 	public static ShopServer server;
 
-	/** Starts the stand-in once and points the app at it. */
+	/** Starts the stand-in once and points the app at it, as in a fresh process with no screen registered. */
 	public static ShopServer serve() {
+		F.mHandlers.clear();
+		return start();
+	}
+
+	private static ShopServer start() {
 		try {
 			if (server == null) {
 				server = ShopServer.start();
@@ -79,7 +84,7 @@ public final class Shop {
 			for (int i = 0; i < kv.length; i += 2) {
 				b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
 			}
-			HttpURLConnection c = (HttpURLConnection) new URL(serve().baseUrl() + name + ".php").openConnection();
+			HttpURLConnection c = (HttpURLConnection) new URL(start().baseUrl() + name + ".php").openConnection();
 			c.setDoOutput(true);
 			try (OutputStream o = c.getOutputStream()) {
 				o.write(b.toString().getBytes(StandardCharsets.UTF_8));
