@@ -172,7 +172,6 @@ public class ActWoDe extends ActBase {
 			default:
 				break;
 			}
-			// super.onActivityResult is called only when requestCode is not -1.
 			super.onActivityResult(requestCode, resultCode, data);
 
 		}
