@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ComponentCaller;
 import android.content.*;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.*;
-import android.net.Uri;
 import android.os.*;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -83,8 +81,7 @@ public class MeTest {
 	@Test
 	public void avatarCancelledUploadsNothingCameraAndCropUploadsAndShowsIt() throws Exception {
 		Shop.login();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+		Shop.camera();
 		File pic = new File(ActBase.IMAGE_FILE_LOCATION);
 		pic.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", pic);
@@ -267,23 +264,6 @@ public class MeTest {
 			a.setAddressLine(0, line);
 			return List.of(a);
 		}
-	}
-
-	/** The device's media store, asked to scan a camera intent's file:// output (the app targets SDK 22). */
-	public static class Media extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle b = new Bundle();
-			b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return b;
-		}
-
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	private ActWoDe wode() {
