@@ -232,6 +232,7 @@ public class CommunityTest {
 	}
 
 	private static void tap(Object in, int id, String toast) {
+		ShadowToast.reset();
 		(in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id)).performClick();
 		Shop.toast(toast);
 	}
