@@ -12,9 +12,9 @@ import java.util.List;
  * when it leaves.
  */
 public class MyViewPagerAdapter extends PagerAdapter {
-	private List<View> views;
+	private List<? extends View> views;
 
-	public MyViewPagerAdapter(List<View> views, Context context) {
+	public MyViewPagerAdapter(List<? extends View> views, Context context) {
 		this.views = views;
 	}
 

@@ -1,43 +1,17 @@
 package com.WK.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.WK.model.ModelYingDao;
 
 import java.util.List;
 
 /**
- * Pages through a fixed list of views, adding each to the pager when it is shown and removing it
- * when it leaves.
+ * Pages through the guide pages.
  */
-public class MyViewPagerAdapter2 extends PagerAdapter {
-	private List<ModelYingDao> views;
+public class MyViewPagerAdapter2 extends MyViewPagerAdapter {
 
 	public MyViewPagerAdapter2(List<ModelYingDao> views, Context context) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView(views.get(position));
-		return views.get(position);
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(views, context);
 	}
 }
