@@ -1,13 +1,14 @@
 package com.WK;
 
+import static com.WK.Shop.next;
+import static com.WK.Shop.right;
+import static com.WK.Shop.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -205,20 +205,6 @@ public class AccountTest {
 		type(login, R.id.mEditText_userName, user);
 		type(login, R.id.mEditText_pas, pass);
 		login.findViewById(R.id.mButton_login).performClick();
-	}
-
-	private static <T extends Activity> T next(Class<T> c) {
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(c, i).setup().get();
-	}
-
-	private static void right(Activity a) {
-		((Headlayout) a.findViewById(R.id.mHeadlayout)).getBtn_right().performClick();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	private static String text(Activity a, int id) {

@@ -1,5 +1,7 @@
 package com.WK;
 
+import static com.WK.Shop.next;
+import static com.WK.Shop.right;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import android.view.*;
 import android.widget.*;
 
 import com.WK.act.*;
-import com.WK.view.Headlayout;
 import com.mdx.framework.widget.MImageView;
 
 import java.io.*;
@@ -232,9 +233,7 @@ public class CommunityTest {
 	}
 
 	private static void tap(Object in, int id, String toast) {
-		ShadowToast.reset();
-		(in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id)).performClick();
-		Shop.toast(toast);
+		Shop.tap(in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id), toast);
 	}
 
 	/** Adds a reply through ActPingLun and waits for the detail to list it. */
@@ -337,10 +336,6 @@ public class CommunityTest {
 		return list(g.getLocalActivityManager().getCurrentActivity());
 	}
 
-	private static void right(Activity a) {
-		((Headlayout) a.findViewById(R.id.mHeadlayout)).getBtn_right().performClick();
-	}
-
 	private static void choose(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 	}
@@ -349,13 +344,6 @@ public class CommunityTest {
 		Intent i = shadowOf((Application) Shop.app()).getNextStartedActivity();
 		assertNotNull(i);
 		return i;
-	}
-
-	/** Starts the screen the app asked for, which must be a c. */
-	private static <T extends Activity> T next(Class<T> c) {
-		Intent i = started();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
 	private static <T extends Activity> T open(ListView l, int i, Class<T> c) {

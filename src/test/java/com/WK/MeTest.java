@@ -1,5 +1,7 @@
 package com.WK;
 
+import static com.WK.Shop.tap;
+import static com.WK.Shop.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -128,13 +130,13 @@ public class MeTest {
 		type(form, R.id.mEditText_dizhi, "");
 		form.findViewById(R.id.mTextView_dingwei).performClick();
 		assertEquals(area, text(Shop.root(form), R.id.mEditText_dizhi));
-		toast(head(form), "请输入收货人姓名");
+		tap(head(form), "请输入收货人姓名");
 		type(form, R.id.mEditText_shouhuoren, "张三");
 		type(form, R.id.mEditText_mobile, "12345678901");
 		type(form, R.id.mEditText_address, "1号楼");
-		toast(head(form), "手机号码格式不正确");
+		tap(head(form), "手机号码格式不正确");
 		type(form, R.id.mEditText_mobile, "13800001111");
-		toast(head(form), "添加成功");
+		tap(head(form), "添加成功");
 		assertTrue(form.isFinishing());
 		Shop.until(() -> rows(list).size() == 2);
 		assertEquals("张三  13800001111", text(rows(list).get(1), R.id.mTextView_name));
@@ -143,15 +145,15 @@ public class MeTest {
 		ActBianJiDiZhi edit = next(click(rows(list).get(1), R.id.mTextView_bianji), ActBianJiDiZhi.class);
 		assertEquals("1号楼", text(Shop.root(edit), R.id.mEditText_address));
 		type(edit, R.id.mEditText_shouhuoren, "王五");
-		toast(head(edit), "修改成功");
+		tap(head(edit), "修改成功");
 		Shop.until(() -> rows(list).size() == 2 && text(rows(list).get(1), R.id.mTextView_name).startsWith("王五"));
 
-		toast(rows(list).get(1).findViewById(R.id.mCheckBox), "成功");
+		tap(rows(list).get(1).findViewById(R.id.mCheckBox), "成功");
 		assertEquals("0,1", defaults());
-		toast(rows(list).get(1).findViewById(R.id.mCheckBox), "设置成功");
+		tap(rows(list).get(1).findViewById(R.id.mCheckBox), "设置成功");
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("0,0", defaults());
-		toast(rows(list).get(0).findViewById(R.id.mTextView_delete), "删除成功");
+		tap(rows(list).get(0).findViewById(R.id.mTextView_delete), "删除成功");
 		assertEquals("0", defaults());
 		assertEquals(1, rows(list).size());
 	}
@@ -170,13 +172,13 @@ public class MeTest {
 		ActQuanBuGuanZhu follows = next(click(Shop.root(wode()), R.id.mTextView_guanzhu), ActQuanBuGuanZhu.class);
 		Shop.until(() -> rows(follows).size() == 3);
 		ListView list = follows.findViewById(R.id.mAbPullListView);
-		toast(rows(follows).get(0).findViewById(R.id.mButton_cancel), "删除成功");
+		tap(rows(follows).get(0).findViewById(R.id.mButton_cancel), "删除成功");
 		assertEquals(Set.copyOf(ids.subList(0, 2)), followed());
 		list.getOnItemLongClickListener().onItemLongClick(list, rows(follows).get(0), 1, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		assertEquals(2, rows(follows).size());
 		list.getOnItemLongClickListener().onItemLongClick(list, rows(follows).get(0), 1, 0);
-		toast(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE), "删除成功");
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE), "删除成功");
 		assertEquals(Set.of(ids.get(0)), followed());
 		assertEquals(1, rows(follows).size());
 	}
@@ -203,7 +205,7 @@ public class MeTest {
 		assertTrue(rows(list).get(0).findViewById(R.id.mLinearLayout_left).isShown());
 		assertEquals("欢迎", text(rows(list).get(0), R.id.mTextView_content_left));
 
-		toast(fra.findViewById(R.id.mTextView_add), "请输入内容");
+		tap(fra.findViewById(R.id.mTextView_add), "请输入内容");
 		EditText input = fra.findViewById(R.id.mEditText_content);
 		input.setText("你好");
 		fra.findViewById(R.id.iv_emoticons_checked).performClick();
@@ -233,10 +235,10 @@ public class MeTest {
 	public void feedbackIsStoredAndEmptyIsRefused() {
 		Shop.login();
 		ActFanKui fankui = next(click(Shop.root(set()), R.id.mLinearLayout_fankui), ActFanKui.class);
-		toast(fankui.findViewById(R.id.mButton_fabu), "请输入内容");
+		tap(fankui.findViewById(R.id.mButton_fabu), "请输入内容");
 		String text = "希望多些童装" + System.nanoTime();
 		type(fankui, R.id.feedback_edit_yijian, text);
-		toast(fankui.findViewById(R.id.mButton_fabu), "提交成功");
+		tap(fankui.findViewById(R.id.mButton_fabu), "提交成功");
 		assertTrue(fankui.isFinishing());
 		synchronized (server) {
 			assertTrue(server.feedback.stream().anyMatch(f -> f.s("content").equals(text) && f.s("user_id").equals(me().getId())));
@@ -293,10 +295,6 @@ public class MeTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
 	private static int width(ImageView v) {
 		return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() : 0;
 	}
@@ -304,12 +302,6 @@ public class MeTest {
 	private Activity click(View root, int id) {
 		root.findViewById(id).performClick();
 		return home;
-	}
-
-	private static void toast(View v, String text) {
-		ShadowToast.reset();
-		v.performClick();
-		Shop.toast(text);
 	}
 
 	private static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -181,9 +181,7 @@ public class ProductTest {
 		F.deleteUserModel(Shop.app());
 		ActProductDetail d = detail("3");
 		for (int id : new int[] { R.id.mButton_xihuan, R.id.mButton_shoucang }) {
-			ShadowToast.reset();
-			d.findViewById(id).performClick();
-			Shop.toast("用户未登录或超时");
+			Shop.tap(d.findViewById(id), "用户未登录或超时");
 			assertNotNull(started(ActLoGin.class));
 		}
 
@@ -368,10 +366,8 @@ public class ProductTest {
 	}
 
 	private static void comment(ActPingLun c) {
-		ShadowToast.reset();
 		((EditText) c.findViewById(R.id.feedback_edit_yijian)).setText("很喜欢");
-		c.findViewById(R.id.mButton_fabu).performClick();
-		Shop.toast("评论成功");
+		Shop.tap(c.findViewById(R.id.mButton_fabu), "评论成功");
 		assertTrue(c.isFinishing());
 	}
 

@@ -1,5 +1,6 @@
 package com.WK;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.WK.model.ModelLogin;
+import com.WK.view.Headlayout;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
@@ -86,6 +89,29 @@ public final class Shop {
 	/** Waits until the latest toast reads text. */
 	public static void toast(String text) {
 		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Clicks v and waits for its own toast, not one left from a click before. */
+	public static void tap(View v, String text) {
+		ShadowToast.reset();
+		v.performClick();
+		toast(text);
+	}
+
+	/** Builds the screen that was started last, which must be a c. */
+	public static <T extends Activity> T next(Class<T> c) {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	/** Presses the title bar's right button. */
+	public static void right(Activity a) {
+		((Headlayout) a.findViewById(R.id.mHeadlayout)).getBtn_right().performClick();
+	}
+
+	public static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	/** Posts a form to the stand-in, as the app does, and answers the body. */
