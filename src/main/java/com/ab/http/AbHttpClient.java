@@ -52,23 +52,11 @@ public class AbHttpClient {
 		send("GET", withQuery(url, params), null, null, l);
 	}
 
-	public void get(String url, AbBinaryHttpResponseListener l) {
-		send("GET", url, null, null, l);
-	}
-
-	public void get(String url, AbRequestParams params, AbFileHttpResponseListener l) {
-		send("GET", withQuery(url, params), null, null, l);
-	}
-
 	public void post(String url, AbHttpResponseListener l) {
 		post(url, new AbRequestParams(), l);
 	}
 
 	public void post(String url, AbRequestParams params, AbHttpResponseListener l) {
-		send("POST", url, FORM, form(params), l);
-	}
-
-	public void post(String url, AbRequestParams params, AbFileHttpResponseListener l) {
 		send("POST", url, FORM, form(params), l);
 	}
 
