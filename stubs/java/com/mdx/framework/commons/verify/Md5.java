@@ -1,4 +1,4 @@
-// Stand-in for the mdx framework's Md5: the password hash, the same as com.ab.util.AbMd5.MD5.
+// Stand-in for the mdx framework's Md5: the password hash, also behind com.ab.util.AbMd5.MD5.
 package com.mdx.framework.commons.verify;
 
 import java.nio.charset.StandardCharsets;
