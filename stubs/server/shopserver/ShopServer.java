@@ -316,6 +316,10 @@ public class ShopServer {
 		return count(praises.stream().filter(p -> p.startsWith(kind + "/" + id + "/")));
 	}
 
+	private String favCount(String kind, String id) {
+		return count(favs.stream().filter(f -> f.s("kind").equals(kind) && f.s("target_id").equals(id)));
+	}
+
 	private Stream<Row> repliesOf(String kind, String id) {
 		return replies.stream().filter(x -> x.s("kind").equals(kind) && x.s("target_id").equals(id));
 	}
@@ -352,7 +356,7 @@ public class ShopServer {
 				"shelftimeend", p.s("shelftimeend"), "orderurl", p.containsKey("orderurl") ? p.s("orderurl") : link, "favurl", link, "description", p.s("description"),
 				"referees", p.s("referees"), "shipfee", p.s("shipfee"), "salescount", p.s("salescount"),
 				"greatcount", praiseCount("product", id), "remarkcount", count(repliesOf("product", id)),
-				"favcount", count(favs.stream().filter(f -> f.s("kind").equals("product") && f.s("target_id").equals(id))));
+				"favcount", favCount("product", id));
 	}
 
 	private Row sharepost(Row p) {
@@ -371,7 +375,7 @@ public class ShopServer {
 		return row("id", id, "category_id", p.s("category_id"), "category", p.s("category_id"), "remark", p.s("remark"),
 				"content", p.s("content"), "infotime", p.s("infotime"), "posttime", p.s("posttime"), "sender", p.s("sender"),
 				"praisecount", praiseCount("infopost", id), "replycount", count(repliesOf("infopost", id)),
-				"favcount", count(favs.stream().filter(f -> f.s("kind").equals("infopost") && f.s("target_id").equals(id))),
+				"favcount", favCount("infopost", id),
 				"useremail", "", "usernickname", p.s("sender"), "user_headicon", abs(AVATAR), "favurl", root + "page/infopost/" + id);
 	}
 
