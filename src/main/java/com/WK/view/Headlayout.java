@@ -33,19 +33,8 @@ public class Headlayout extends LinearLayout {
 		mRelativeLayout.setBackgroundColor(Color.rgb(0xF0, 0x5A, 0x78));
 		addView(mRelativeLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
 
-		btn_left = newButton();
-		RelativeLayout.LayoutParams lpLeft = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		lpLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		lpLeft.addRule(RelativeLayout.CENTER_VERTICAL);
-		mRelativeLayout.addView(btn_left, lpLeft);
-
-		btn_right = newButton();
-		RelativeLayout.LayoutParams lpRight = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		lpRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		lpRight.addRule(RelativeLayout.CENTER_VERTICAL);
-		mRelativeLayout.addView(btn_right, lpRight);
+		btn_left = newButton(RelativeLayout.ALIGN_PARENT_LEFT);
+		btn_right = newButton(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 		tv_title = new TextView(getContext());
 		tv_title.setTextColor(Color.WHITE);
@@ -58,7 +47,8 @@ public class Headlayout extends LinearLayout {
 		mRelativeLayout.addView(tv_title, lpTitle);
 	}
 
-	private Button newButton() {
+	/** A hidden bar button, added at the side that align names. */
+	private Button newButton(int align) {
 		Button btn = new Button(getContext());
 		btn.setBackgroundColor(Color.TRANSPARENT);
 		btn.setTextColor(Color.WHITE);
@@ -66,6 +56,11 @@ public class Headlayout extends LinearLayout {
 		btn.setMinWidth(dp(48));
 		btn.setPadding(dp(8), 0, dp(8), 0);
 		btn.setVisibility(View.GONE);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		lp.addRule(align);
+		lp.addRule(RelativeLayout.CENTER_VERTICAL);
+		mRelativeLayout.addView(btn, lp);
 		return btn;
 	}
 
