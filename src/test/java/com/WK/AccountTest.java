@@ -2,6 +2,7 @@ package com.WK;
 
 import static com.WK.Shop.next;
 import static com.WK.Shop.right;
+import static com.WK.Shop.text;
 import static com.WK.Shop.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.widget.DatePicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.WK.act.*;
 import com.WK.view.Headlayout;
@@ -205,10 +205,6 @@ public class AccountTest {
 		type(login, R.id.mEditText_userName, user);
 		type(login, R.id.mEditText_pas, pass);
 		login.findViewById(R.id.mButton_login).performClick();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private ShopServer.Row user(Predicate<ShopServer.Row> p) {

@@ -1,6 +1,7 @@
 package com.WK;
 
 import static com.WK.Shop.tap;
+import static com.WK.Shop.text;
 import static com.WK.Shop.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -289,10 +290,6 @@ public class MeTest {
 
 	private static Button head(Activity a) {
 		return ((Headlayout) a.findViewById(R.id.mHeadlayout)).getBtn_right();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static int width(ImageView v) {

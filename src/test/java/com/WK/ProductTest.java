@@ -1,5 +1,6 @@
 package com.WK;
 
+import static com.WK.Shop.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -351,14 +352,6 @@ public class ProductTest {
 		list.setSelection(list.getCount() - 1);
 		Shop.until(() -> d.findViewById(R.id.mButton_xihuan) != null);
 		return d;
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static ActPingLun comments(Intent i) {

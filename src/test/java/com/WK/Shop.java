@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.WK.model.ModelLogin;
 import com.WK.view.Headlayout;
@@ -112,6 +113,14 @@ public final class Shop {
 
 	public static void type(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	public static String text(Activity a, int id) {
+		return text(root(a), id);
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Posts a form to the stand-in, as the app does, and answers the body. */
