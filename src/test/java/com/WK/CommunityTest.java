@@ -158,21 +158,21 @@ public class CommunityTest {
 		Shop.post(F.SETOPENORDERADD, "sessionid", Shop.session(), "orderurl", "", "comment", "别人的" + n);
 		Shop.login();
 		ActXiangCe x = fromMe(R.id.mTextView_xiangce, ActXiangCe.class);
-		right(x); // 晒单, the default type, from the 库圈 tab before the 晒单 tab was ever shown
+		right(x);
+		choose(R.id.mRadioButton_b);
+		choose(R.id.mTextView_bendi);
+		shoot(x, false);
+		publish("我的潮童秀" + n);
+		ListView kq = tab(x, R.id.b);
+		Shop.until(() -> count(kq) == 1 && text(kq, 0).contains("我的潮童秀" + n));
+		right(x); // 晒单 as the dialog opens, from the 库圈 tab before the 晒单 tab was ever shown
 		choose(R.id.mTextView_paizhao);
 		shoot(x, true);
 		publish("我的晒单" + n);
 		ListView mine = tab(x, R.id.c);
 		Shop.until(() -> count(mine) == 1 && text(mine, 0).contains("我的晒单" + n));
-		right(x);
-		choose(R.id.mRadioButton_b);
-		choose(R.id.mTextView_bendi);
-		shoot(x, false);
-		publish("我的库圈" + n);
-		ListView kq = tab(x, R.id.b);
-		Shop.until(() -> count(kq) == 1 && text(kq, 0).contains("我的库圈" + n));
-		delete(kq);
-		assertNull(stored("fcshowpost", "comment", "我的库圈" + n));
+		delete(tab(x, R.id.b));
+		assertNull(stored("fcshowpost", "comment", "我的潮童秀" + n));
 		delete(tab(x, R.id.c));
 		assertNull(stored("openorder", "comment", "我的晒单" + n));
 	}

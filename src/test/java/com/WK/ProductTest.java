@@ -11,8 +11,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.*;
 import android.widget.*;
 
 import com.WK.act.*;
@@ -24,6 +25,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -147,6 +149,14 @@ public class ProductTest {
 		chip(history, "女童").performClick();
 		search2.findViewById(R.id.mTextView_sousuo).performClick();
 		Shop.until(() -> grid2.getCount() == 2 && find(grid2, "公主蓬蓬连衣裙") != null);
+
+		// 清除 empties the saved history too, so no chip comes back after the next restart.
+		openSearch(again).findViewById(R.id.mTextView_clear).performClick();
+		F.data = "";
+		Robolectric.buildActivity(ActStart.class).setup();
+		ActHome last = home();
+		categoryGrid(last);
+		assertEquals(0, ((ViewGroup) openSearch(last).findViewById(R.id.mFixGridLayout_7)).getChildCount());
 	}
 
 	@Test
@@ -293,9 +303,11 @@ public class ProductTest {
 		Shop.until(() -> rows(list) == 2);
 		assertNotNull(find(list, "弹力修身牛仔裤"));
 		View row = rowOf(list, find(list, "婴儿连体哈衣"));
+		press(row, 0);
+		assertEquals("6", started(ActProductDetail.class).getStringExtra("id"));
 
 		for (int button : new int[] { AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE }) {
-			list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
+			press(row, ViewConfiguration.getLongPressTimeout());
 			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 			Shop.until(() -> true);
 		}
@@ -309,6 +321,17 @@ public class ProductTest {
 	}
 
 	// ---- helpers ----
+
+	/** A finger on the middle of a list row for ms, through the list's touch events. */
+	private static void press(View row, long ms) {
+		ViewGroup list = (ViewGroup) row.getParent();
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms + ViewConfiguration.getTapTimeout()));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** Scrolls to the last row, which brings the footers into view. */
 	private static void toEnd(ListView list) {

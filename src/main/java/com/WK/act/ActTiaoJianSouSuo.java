@@ -105,9 +105,10 @@ public class ActTiaoJianSouSuo extends ActBase {
 
 			@Override
 			public void onClick(View v) {
-				// Clears the stored history and its chips only; the current selection in data
-				// stays as it is.
+				// Clears the history, in memory and as saved, and its chips only; the current
+				// selection in data stays as it is.
 				F.data = "";
+				F.saveData(getApplicationContext(), F.data);
 				mFixGridLayout_7.removeAllViews();
 			}
 		});

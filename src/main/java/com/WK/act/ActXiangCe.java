@@ -32,8 +32,8 @@ public class ActXiangCe extends ActGroupBase
 	private RadioGroup mRadioGroup;
 	private Headlayout mHeadlayout;
 	/**
-	 * Set by the dialog's radio buttons and read in onActivityResult. If the user never picks a
-	 * type, "a" is used, which sends ActWodeShaiDan as fromClass.
+	 * Set by the dialog's radio buttons and read in onActivityResult. Each dialog opens with 晒单
+	 * checked, so it starts again at "a", which sends ActWodeShaiDan as fromClass.
 	 */
 	private String from = "a";
 	
@@ -176,6 +176,7 @@ public class ActXiangCe extends ActGroupBase
 	/** 发布类型dialog */
 	public void showFaBuDialog()
 	{
+		from = "a";
 		View textEntryView = LayoutInflater.from(this).inflate(R.layout.item_fabu_dialog, null);
 		// This local RadioGroup is the dialog's own and hides the field. It changes only `from`,
 		// never the page.

@@ -59,7 +59,9 @@ public class AdaShangPin extends MAdapter<ModelShouCangProductList.ModelContent>
 				}
 			}
 		});
-		// Opens detail by product id, not by the entry's own id.
+		// Opens detail by product id, not by the entry's own id. The row takes the touch, so it
+		// must be long-clickable too for a held press to reach the list's long-click listener.
+		convertView.setLongClickable(true);
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
