@@ -18,6 +18,7 @@ import com.WK.view.Headlayout;
 
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class AccountTest {
 	@Before
 	public void serve() {
 		server = Shop.serve();
+	}
+
+	@After
+	public void closeWindows() {
+		Shop.closeWindows();
 	}
 
 	@Test

@@ -39,6 +39,11 @@ public class CommunityTest {
 		Shop.camera();
 	}
 
+	@After
+	public void closeWindows() {
+		Shop.closeWindows();
+	}
+
 	@Test
 	public void newsByCategoryAndDetail() {
 		Shop.login();

@@ -37,6 +37,7 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class MeTest {
 	@Before
 	public void serve() {
 		server = Shop.serve();
+	}
+
+	@After
+	public void closeWindows() {
+		Shop.closeWindows();
 	}
 
 	@Test

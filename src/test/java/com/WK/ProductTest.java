@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ProductTest {
 	@Before
 	public void serve() {
 		server = Shop.serve();
+	}
+
+	@After
+	public void closeWindows() {
+		Shop.closeWindows();
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+	@After
+	public void closeWindows() {
+		Shop.closeWindows();
+	}
+
 	@Test
 	public void everyDeclaredScreenOpensWithItsLayout() throws Exception {
 		Shop.serve();

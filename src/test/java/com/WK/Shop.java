@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,6 +86,15 @@ public final class Shop {
 			}
 		}
 		fail("condition not reached");
+	}
+
+	/**
+	 * Ends a test by closing the windows it left, so that neither a late reply nor FraZheKou's endless ticker lays
+	 * out an old screen while Robolectric sets up the next test.
+	 */
+	public static void closeWindows() {
+		WindowManagerGlobal.getInstance().closeAll(null, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits until the latest toast reads text. */

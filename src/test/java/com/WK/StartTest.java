@@ -15,6 +15,7 @@ import com.WK.service.LocService;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class StartTest {
 	@Before
 	public void serve() {
 		Shop.serve();
+	}
+
+	@After
+	public void closeWindows() {
+		Shop.closeWindows();
 	}
 
 	@Test
