@@ -280,8 +280,7 @@ public class CommunityTest {
 	private static void delete(ListView l) {
 		int p = l.getHeaderViewsCount();
 		l.getOnItemLongClickListener().onItemLongClick(l, row(l, 0), p, l.getItemIdAtPosition(p));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Shop.toast("删除成功");
+		Shop.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE), "删除成功");
 		Shop.until(() -> count(l) == 0);
 	}
 
@@ -351,7 +350,9 @@ public class CommunityTest {
 		return i;
 	}
 
+	/** Waits until the list shows row i, clicks it and builds the screen it starts, which must be a c. */
 	private static <T extends Activity> T open(ListView l, int i, Class<T> c) {
+		Shop.until(() -> count(l) > i);
 		int p = l.getHeaderViewsCount() + i;
 		l.performItemClick(row(l, i), p, l.getItemIdAtPosition(p));
 		return next(c);

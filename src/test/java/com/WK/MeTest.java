@@ -131,6 +131,7 @@ public class MeTest {
 		Robolectric.buildService(LocService.class, shadowOf(home).getNextStartedService()).create();
 		Shop.until(() -> area.equals(F.ADDRESS));
 		ActWodeShouHuoDiZhi list = next(click(Shop.root(set), R.id.mLinearLayout_shouhuodizhi), ActWodeShouHuoDiZhi.class);
+		Shop.until(() -> rows(list).size() == 1);
 		head(list).performClick();
 		ActBianJiDiZhi form = next(list, ActBianJiDiZhi.class);
 		assertEquals(area, text(Shop.root(form), R.id.mEditText_dizhi));

@@ -354,9 +354,12 @@ public class ProductTest {
 		return (ActWoDe) home.getLocalActivityManager().getCurrentActivity();
 	}
 
+	/** The category tab's product grid, once its first page has arrived. */
 	private static GridView categoryGrid(ActHome home) {
 		((RadioGroup) home.findViewById(R.id.mRadioGroup)).check(R.id.b);
-		return Shop.find(home.getLocalActivityManager().getCurrentActivity().findViewById(R.id.mGridView), GridView.class, g -> true);
+		GridView grid = Shop.find(home.getLocalActivityManager().getCurrentActivity().findViewById(R.id.mGridView), GridView.class, g -> true);
+		Shop.until(() -> grid.getCount() > 0);
+		return grid;
 	}
 
 	private static ActTiaoJianSouSuo openSearch(ActHome home) {

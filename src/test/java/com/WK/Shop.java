@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.WK.model.ModelLogin;
 import com.WK.view.Headlayout;
+import com.ab.http.AbHttpClient;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
@@ -34,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -89,12 +91,22 @@ public final class Shop {
 	}
 
 	/**
-	 * Ends a test by closing the windows it left, so that neither a late reply nor FraZheKou's endless ticker lays
-	 * out an old screen while Robolectric sets up the next test.
+	 * Ends a test: each request that it started first delivers its reply to its screen, then the windows it left are
+	 * closed, so that neither a late reply nor FraZheKou's endless ticker lays out an old screen while Robolectric
+	 * sets up the next test.
 	 */
 	public static void closeWindows() {
+		until(() -> !requesting() && shadowOf(Looper.getMainLooper()).isIdle());
 		WindowManagerGlobal.getInstance().closeAll(null, null, null);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether an AbHttpClient worker, or a thread of this test too new to show a frame, still runs. */
+	private static boolean requesting() {
+		ThreadGroup group = Thread.currentThread().getThreadGroup();
+		return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey().getThreadGroup() == group
+				&& (e.getValue().length == 0 || Arrays.stream(e.getValue())
+						.anyMatch(f -> f.getClassName().startsWith(AbHttpClient.class.getName()))));
 	}
 
 	/** Waits until the latest toast reads text. */
