@@ -680,7 +680,7 @@ public class ShopServer {
 		}
 		// share posts
 		case "getsharecategory":
-			return list(tables.get("sharecategory").stream().limit(5).map(c -> {
+			return list(tables.get("sharecategory").stream().map(c -> {
 				List<Row> posts = tables.get("sharepost").stream().filter(p -> p.s("category_id").equals(c.s("id"))).collect(Collectors.toList());
 				return row("id", c.s("id"), "remark", c.s("remark"), "postcount", "" + posts.size(),
 						"replycount", count(posts.stream().flatMap(p -> repliesOf("sharepost", p.s("id")))),

@@ -36,7 +36,7 @@ public class F {
 
 	public static boolean isFirst = true;
 	// String
-	public static String BASICURL = "http://www.shop.example/interface/";
+	public static String BASICURL = "https://www.shop.example/interface/";
 	public static String POST = "POST";
 	public static String GET = "GET";
 	public static String GETAGELIST = "getagelist";
@@ -134,10 +134,17 @@ public class F {
 	}
 
 	public static void init(final Activity act) {
+		final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			@Override
 			public void uncaughtException(Thread thread, Throwable ex) {
 				boolean isException = ex instanceof Exception;
+				// The handler that was there before reports the crash; without one it is printed here.
+				if (handler != null) {
+					handler.uncaughtException(thread, ex);
+				} else {
+					ex.printStackTrace();
+				}
 				System.exit(1);
 			}
 		});
@@ -372,7 +379,7 @@ public class F {
 		long ns = 1000;// 一秒钟的毫秒数
 		try {
 			long diff = sd.parse(endTime).getTime()
-					- sd.parse(getStringByFormat(new Date(), "yyyyMMddHHmmss"))
+					- sd.parse(getStringByFormat(new Date(), format))
 							.getTime();// 获得两个时间的毫秒时间差异
 			long day = diff / nd;// 计算差多少天
 			long hour = diff % nd / nh;// 计算差多少小时

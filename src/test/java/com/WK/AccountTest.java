@@ -56,7 +56,7 @@ public class AccountTest {
 		synchronized (server) {
 			ShopServer.Row u = user(x -> x.s("email").equals(email));
 			assertEquals("1", u.s("babygender"));
-			assertEquals("202035", u.s("babybirthday"));
+			assertEquals("20200305", u.s("babybirthday"));
 			assertEquals("1", u.s("gender"));
 			assertEquals(com.ab.util.AbMd5.MD5("abcdef"), u.s("loginpass"));
 		}

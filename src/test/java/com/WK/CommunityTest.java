@@ -15,6 +15,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.WK.act.*;
+import com.WK.model.ModelText;
 import com.mdx.framework.widget.MImageView;
 
 import java.io.*;
@@ -67,7 +68,7 @@ public class CommunityTest {
 		Shop.login();
 		Shop.post(F.SETSHAREREPLYADD, "sessionid", Shop.session(), "sharepost_id", sharePost("4"), "content", "回复" + n);
 		ListView cats = list(tile(R.id.mLinearLayout_aifenxiang, ActAiFenXiang.class));
-		Shop.until(() -> count(cats) == 5 && text(cats, 3).contains("好物推荐"));
+		Shop.until(() -> count(cats) == 6 && text(cats, 3).contains("好物推荐") && text(cats, 5).contains("辅食分享"));
 		ListView posts = list(open(cats, 3, ActZuiXinTieZi.class));
 		Shop.until(() -> text(posts, 0).contains("帖子" + n));
 		Activity d = open(posts, 0, ActTieZiDetail.class);
@@ -87,17 +88,23 @@ public class CommunityTest {
 		tap(f, R.id.mButton_fabu, "请输入标题");
 		((EditText) f.findViewById(R.id.mEditText_title)).setText("标题" + n);
 		ViewGroup grid = f.findViewById(R.id.mFixGridLayout);
-		grid.getChildAt(0).performClick(); // the add tile
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent camera = started();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		shadowOf(f).receiveResult(camera, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
-		assertEquals(2, grid.getChildCount());
+		for (int i = 0; i < 9; i++) {
+			grid.getChildAt(grid.getChildCount() - 1).performClick(); // the add tile
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			Intent camera = started();
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+			shadowOf(f).receiveResult(camera, Activity.RESULT_OK,
+					new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+		}
+		assertEquals(9, grid.getChildCount()); // nine photos, and the add tile is gone
+		View photo = grid.getChildAt(8);
+		photo.performLongClick();
+		photo.findViewById(1).performClick(); // its delete button
+		Shop.until(() -> grid.getChildAt(8) instanceof ModelText);
 		tap(f, R.id.mButton_fabu, "发布成功");
 		assertTrue(f.isFinishing());
 		Shop.until(() -> text(list(posts), 0).contains("标题" + n));
-		assertEquals(1, ((List<?>) stored("sharepost", "remark", "标题" + n).get("photos")).size());
+		assertEquals(8, ((List<?>) stored("sharepost", "remark", "标题" + n).get("photos")).size());
 	}
 
 	@Test
@@ -176,9 +183,9 @@ public class CommunityTest {
 		publish("我的晒单" + n);
 		ListView mine = tab(x, R.id.c);
 		Shop.until(() -> count(mine) == 1 && text(mine, 0).contains("我的晒单" + n));
-		delete(tab(x, R.id.b));
+		delete(tab(x, R.id.b), "我的潮童秀" + n);
 		assertNull(stored("fcshowpost", "comment", "我的潮童秀" + n));
-		delete(tab(x, R.id.c));
+		delete(tab(x, R.id.c), "我的晒单" + n);
 		assertNull(stored("openorder", "comment", "我的晒单" + n));
 	}
 
@@ -193,12 +200,12 @@ public class CommunityTest {
 		Activity d = open(news, 0, ActZiXunDetail.class);
 		Shop.until(() -> text(list(d), -1).contains("儿童衣物清洗小窍门"));
 		tap(d, R.id.mImageButton_dianzan, "成功");
-		delete(news);
+		delete(news, "儿童衣物清洗小窍门");
 		ListView posts = tab(s, R.id.d);
 		Shop.until(() -> count(posts) == 1 && text(posts, 0).contains("帖子" + n));
 		Activity t = open(posts, 0, ActTieZiDetail.class);
 		Shop.until(() -> text(list(t), -1).contains("内容" + n));
-		delete(posts);
+		delete(posts, "帖子" + n);
 		synchronized (Shop.server) {
 			String me = Shop.server.sessions.get(Shop.session());
 			assertTrue(Shop.server.favs.stream().noneMatch(f -> f.s("user_id").equals(me)));
@@ -276,12 +283,16 @@ public class CommunityTest {
 		assertTrue(f.isFinishing());
 	}
 
-	/** Long-presses row 0 and answers 是. */
-	private static void delete(ListView l) {
-		int p = l.getHeaderViewsCount();
-		l.getOnItemLongClickListener().onItemLongClick(l, row(l, 0), p, l.getItemIdAtPosition(p));
+	/** Long-presses the only row on its text as a finger does, answers 是, and finds that the press opened no screen. */
+	private static void delete(ListView l, String text) {
+		Shop.until(() -> Shop.find(l, TextView.class, t -> t.getText().toString().contains(text)) != null);
+		while (shadowOf((Application) Shop.app()).getNextStartedActivity() != null) {
+		}
+		Shop.settle();
+		Shop.press(Shop.find(l, TextView.class, t -> t.getText().toString().contains(text)), ViewConfiguration.getLongPressTimeout());
 		Shop.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE), "删除成功");
 		Shop.until(() -> count(l) == 0);
+		assertNull(shadowOf((Application) Shop.app()).getNextStartedActivity());
 	}
 
 	/** Waits until each of the count photos in the detail's header has loaded from its URL. */

@@ -16,6 +16,7 @@ import android.location.*;
 import android.os.*;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.webkit.WebView;
@@ -237,6 +238,10 @@ public class MeTest {
 			assertTrue(xiaoxi.fragments.get(i).getView().isShown());
 		}
 		assertTrue(xiaoxi.fragments.get(0) instanceof FraTongZhi && xiaoxi.fragments.get(2) instanceof FraPingLun);
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			xiaoxi.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		}
+		assertTrue(xiaoxi.isFinishing());
 	}
 
 	@Test

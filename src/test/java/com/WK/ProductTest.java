@@ -12,10 +12,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.*;
 import android.widget.*;
 
+import com.WK.FragMent.FraTuanGou;
+import com.WK.FragMent.FraZheKou;
 import com.WK.act.*;
 import com.WK.view.Headlayout;
 import com.baidu.frontia.Frontia;
@@ -25,8 +26,8 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,7 +71,8 @@ public class ProductTest {
 			server.tables.get("product").addAll(extra);
 		}
 		try {
-			ActAiGuangNew page = (ActAiGuangNew) home().getLocalActivityManager().getCurrentActivity();
+			ActivityController<ActHome> home = Robolectric.buildActivity(ActHome.class).setup();
+			ActAiGuangNew page = (ActAiGuangNew) home.get().getLocalActivityManager().getCurrentActivity();
 			// products of the page's type with the extras, then the first cell's id, title and texts
 			String[][] cells = { { "14", "1", "纯棉印花短袖T恤", "￥59.00", "￥47.20" }, { "12", "1", "纯棉印花短袖T恤", "8.0折", "￥59.00", "￥47.20" },
 					{ "11", "2", "公主蓬蓬连衣裙", "￥129.00", "158" } };
@@ -88,6 +91,7 @@ public class ProductTest {
 					assertNotNull(s, Shop.find(cell, TextView.class, t -> t.getText().toString().contains(s)));
 				}
 				assertTrue(p != 1 || text(cell, R.id.mTextView_time).matches("\\d+天\\d+小时\\d+分钟"));
+				assertNotNull(F.dateDiff("2099-12-31 23:59:59", "yyyy-MM-dd HH:mm:ss"));
 				cell.performClick();
 				assertEquals(cells[p][1], started(ActProductDetail.class).getStringExtra("id"));
 				grid.setSelection(grid.getCount() - 1);
@@ -95,11 +99,27 @@ public class ProductTest {
 				((AbsListView.OnScrollListener) f).onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 				Shop.until(() -> grid.getCount() == 2 + all);
 			}
+			// Leaving the screen ends the discount page's refresh thread.
+			long ticking = tickers();
+			home.destroy();
+			Shop.until(() -> tickers() == ticking - 1);
 		} finally {
 			synchronized (server) {
 				server.tables.get("product").removeAll(extra);
 			}
 		}
+	}
+
+	@Test
+	public void groupBuyPageShowsItsBannerAndLoadsFourProductsAtATime() {
+		ActAiGuangNew a = Robolectric.buildActivity(ActAiGuangNew.class).setup().get();
+		FraTuanGou f = new FraTuanGou();
+		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		assertEquals(4, ((ViewPager) ((CirleCurr) f.getView().findViewById(R.id.mCirleCurr)).getChildAt(0)).getAdapter().getCount());
+		GridView grid = Shop.find(f.getView().findViewById(R.id.mGridView), GridView.class, g -> true);
+		find((View) grid.getParent(), "加载更多").performClick();
+		Shop.until(() -> grid.getCount() == 4);
+		assertNotNull(find(grid.getAdapter().getView(0, null, grid), "纯棉印花短袖T恤"));
 	}
 
 	@Test
@@ -134,7 +154,7 @@ public class ProductTest {
 				R.id.mFixGridLayout_5, R.id.mFixGridLayout_6 }) {
 			sizes += ((ViewGroup) search.findViewById(g)).getChildCount();
 		}
-		assertEquals("444353", sizes);
+		assertEquals("544353", sizes);
 		assertNotNull(chip(search.findViewById(R.id.mFixGridLayout_3), "3-6岁"));
 		chip(search.findViewById(R.id.mFixGridLayout_4), "女童").performClick();
 		chip(search.findViewById(R.id.mFixGridLayout_5), "下装").performClick();
@@ -163,6 +183,18 @@ public class ProductTest {
 		ActHome last = home();
 		categoryGrid(last);
 		assertEquals(0, ((ViewGroup) openSearch(last).findViewById(R.id.mFixGridLayout_7)).getChildCount());
+
+		// A history label whose option is gone is passed over, and unchecking 卫衣 keeps 卫衣套装 whole.
+		F.data = " 童袜";
+		ActTiaoJianSouSuo search3 = openSearch(last);
+		Shop.until(() -> chip(search3.findViewById(R.id.mFixGridLayout_6), "星星鱼") != null);
+		chip(search3.findViewById(R.id.mFixGridLayout_7), "童袜").performClick();
+		for (String c : new String[] { "卫衣", "卫衣套装", "卫衣" }) {
+			chip(search3.findViewById(R.id.mFixGridLayout_1), c).performClick();
+		}
+		search3.findViewById(R.id.mTextView_sousuo).performClick();
+		assertTrue(search3.isFinishing());
+		assertEquals(" 童袜 卫衣套装", F.data);
 	}
 
 	@Test
@@ -285,15 +317,22 @@ public class ProductTest {
 	public void viewedProductsAreInMyHistoryAndOpenTheirDetail() {
 		Shop.login();
 		detail("3");
-		detail("5");
 		ListView list = myPage().findViewById(R.id.mAbPullListView);
-		Shop.until(() -> rows(list) == 2);
+		Shop.until(() -> rows(list) == 1);
+		// Each view reloads my page; ten more push the first viewed into the second batch of ten.
+		for (String id : new String[] { "1", "2", "4", "6", "7", "8", "9", "10", "11", "5" }) {
+			detail(id);
+			Shop.settle();
+		}
+		Shop.until(() -> rows(list) == 10);
 		TextView first = Shop.find(list, TextView.class, t -> t.getId() == R.id.mTextView_remark);
 		assertEquals("透气网面运动鞋", first.getText().toString());
 		rowOf(list, first).performClick();
 		assertEquals("5", started(ActProductDetail.class).getStringExtra("id"));
 		toEnd(list);
-		Shop.until(() -> find(list, "加绒连帽卫衣") != null);
+		Shop.until(() -> find(list, "加载更多") != null);
+		find(list, "加载更多").performClick();
+		Shop.until(() -> rows(list) == 11 && find(list, "加绒连帽卫衣") != null);
 	}
 
 	@Test
@@ -309,11 +348,11 @@ public class ProductTest {
 		Shop.until(() -> rows(list) == 2);
 		assertNotNull(find(list, "弹力修身牛仔裤"));
 		View row = rowOf(list, find(list, "婴儿连体哈衣"));
-		press(row, 0);
+		Shop.press(row, 0);
 		assertEquals("6", started(ActProductDetail.class).getStringExtra("id"));
 
 		for (int button : new int[] { AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE }) {
-			press(row, ViewConfiguration.getLongPressTimeout());
+			Shop.press(row, ViewConfiguration.getLongPressTimeout());
 			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 			Shop.until(() -> true);
 		}
@@ -328,20 +367,15 @@ public class ProductTest {
 
 	// ---- helpers ----
 
-	/** A finger on the middle of a list row for ms, through the list's touch events. */
-	private static void press(View row, long ms) {
-		ViewGroup list = (ViewGroup) row.getParent();
-		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms + ViewConfiguration.getTapTimeout()));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Scrolls to the last row, which brings the footers into view. */
 	private static void toEnd(ListView list) {
 		list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+	}
+
+	/** Threads running FraZheKou's refresh loop. */
+	private static long tickers() {
+		return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.stream(s)
+				.anyMatch(e -> e.getClassName().startsWith(FraZheKou.class.getName()))).count();
 	}
 
 	private static ActHome home() {

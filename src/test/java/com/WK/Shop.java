@@ -15,9 +15,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -92,12 +97,38 @@ public final class Shop {
 
 	/**
 	 * Ends a test: each request that it started first delivers its reply to its screen, then the windows it left are
-	 * closed, so that neither a late reply nor FraZheKou's endless ticker lays out an old screen while Robolectric
+	 * closed, so that neither a late reply nor FraZheKou's ticker lays out an old screen while Robolectric
 	 * sets up the next test.
 	 */
 	public static void closeWindows() {
-		until(() -> !requesting() && shadowOf(Looper.getMainLooper()).isIdle());
+		settle();
 		WindowManagerGlobal.getInstance().closeAll(null, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until no request is in flight and nothing is due. */
+	public static void settle() {
+		until(() -> !requesting() && shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	/** A finger on the middle of v, a list row or a view in one, for ms, through the list's touch events. */
+	public static void press(View v, long ms) {
+		View list = v;
+		while (!(list instanceof AbsListView)) {
+			list = (View) list.getParent();
+		}
+		// A list whose data changed since its last layout ignores touches, as the screen shows no rows for it yet.
+		View laid = list;
+		laid.requestLayout();
+		until(() -> !laid.isLayoutRequested());
+		int[] at = new int[2], from = new int[2];
+		v.getLocationInWindow(at);
+		list.getLocationInWindow(from);
+		float x = at[0] - from[0] + v.getWidth() / 2f, y = at[1] - from[1] + v.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms + ViewConfiguration.getTapTimeout()));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -170,7 +201,7 @@ public final class Shop {
 		String email = "u" + (++users) + System.nanoTime() % 100000 + "@wk.example";
 		String pass = com.ab.util.AbMd5.MD5("123456");
 		post(F.USER_REGISTER, "email", email, "loginpass", pass, "nickname", "nick" + email.hashCode(), "mobile",
-				"1380000" + (1000 + users), "gender", "1", "babygender", "0", "babybirthday", "2020101", "remark", "hi",
+				"1380000" + (1000 + users), "gender", "1", "babygender", "0", "babybirthday", "20201001", "remark", "hi",
 				"address", "");
 		ModelLogin m = new Gson().fromJson(post(F.USER_LOGIN, "email", email, "loginpass", pass), ModelLogin.class);
 		F.saveUserModel(RuntimeEnvironment.getApplication(), m);

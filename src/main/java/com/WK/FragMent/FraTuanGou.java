@@ -75,7 +75,11 @@ public class FraTuanGou extends FraBase {
 
 	@Override
 	protected void create(Bundle savedInstanceState) {
+		super.create(savedInstanceState);
 		setContentView(R.layout.act_remai);
+		initView();
+		setOnClick();
+		setData();
 	}
 
 	@Override

@@ -58,25 +58,30 @@ public class FraZheKou extends FraBase implements AbsListView.OnScrollListener {
 		};
 	};
 
+	/**
+	 * The refresh thread. It ends when the fragment's view is destroyed.
+	 */
+	private Thread mThread;
+
 	@SuppressLint("NewApi")
 	public void setData() {
 		// Refreshes the list once per second
-		new Thread(new Runnable() {
+		mThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				// The loop has no exit. An interrupt only cuts one sleep short before it carries
-				// on.
+				// The loop ends when onDestroyView interrupts the thread.
 				while (true) {
 					mHandler.sendEmptyMessage(0);
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		mThread.start();
 		mCirleCurr = (CirleCurr) LayoutInflater.from(getActivity()).inflate(R.layout.item_top_grid, null)
 				.findViewById(R.id.mCirleCurr);
 		mStaggeredGridView.addHeaderView(mCirleCurr);
@@ -91,6 +96,13 @@ public class FraZheKou extends FraBase implements AbsListView.OnScrollListener {
 	}
 
 	private List<ModelProductList.ModelContent> datas = new ArrayList<ModelProductList.ModelContent>();
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The pager clears the view before it detaches the page, so create starts a new thread.
+		mThread.interrupt();
+	}
 
 	@Override
 	protected void create(Bundle savedInstanceState) {

@@ -554,4 +554,13 @@ public abstract  class ActBase extends AbActivity implements AdapterView.OnItemS
 		
 		
 		
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Another screen of this class may hold the key by now, so only this handler's entry goes.
+		if (F.mHandlers.get(getClass().getSimpleName()) == mhandler) {
+			F.mHandlers.remove(getClass().getSimpleName());
+		}
+	}
 }

@@ -85,9 +85,12 @@ public class ActFaBu extends ActBase {
     @Override
     public void disMsg(Object obj, int flag) {
         // Removes the image from both the upload list and the grid, so the photos sent always
-        // match what is shown.
+        // match what is shown. The add tile, gone at 9 images, comes back last.
         mObjects.remove((ModelImage) obj);
         mFixGridLayout.removeView((ModelImage) obj);
+        if (mModelText.getParent() == null) {
+            mFixGridLayout.addView(mModelText);
+        }
     }
 
     @Override
@@ -223,7 +226,7 @@ public class ActFaBu extends ActBase {
                             mFixGridLayout.removeView(mModelText);
                             mFixGridLayout.addView(mModelImage);
                             // The add tile is only put back while fewer than 9 images exist. At 9
-                            // it disappears and no more can be picked.
+                            // it disappears until an image is removed.
                             if (mObjects.size() < 9) {
                                 mFixGridLayout.addView(mModelText);
                             }

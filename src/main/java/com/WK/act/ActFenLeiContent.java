@@ -146,4 +146,12 @@ public class ActFenLeiContent extends ActivityGroup {
 						new RelativeLayout.LayoutParams(-1, -1));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Another screen of this class may hold the key by now, so only this handler's entry goes.
+		if (F.mHandlers.get(getClass().getSimpleName()) == mhandler) {
+			F.mHandlers.remove(getClass().getSimpleName());
+		}
+	}
 }

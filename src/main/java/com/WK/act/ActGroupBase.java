@@ -112,4 +112,13 @@ public abstract class ActGroupBase extends ActivityGroup {
 		} else
 			return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Another screen of this class may hold the key by now, so only this handler's entry goes.
+		if (F.mHandlers.get(getClass().getSimpleName()) == mhandler) {
+			F.mHandlers.remove(getClass().getSimpleName());
+		}
+	}
 }

@@ -163,9 +163,8 @@ public class ActProductDetail extends ActBase {
 	@Override
 	public void setData() {
 		dataLoad(0);
-		// Draws the original price with a strike-through. setFlags replaces the paint's whole flag
-		// set rather than adding one flag.
-		mTextView_guoqi.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Draws the original price with a strike-through, added to the paint's other flags.
+		mTextView_guoqi.getPaint().setFlags(mTextView_guoqi.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 	// 加载网络请求数据

@@ -169,7 +169,7 @@ public class ActProductDetail2 extends ActBase {
 	public void setData() {
 		dataLoad(0);
 		// mTextView_guoqi shows the original price, so it is struck through.
-		mTextView_guoqi.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置删除线
+		mTextView_guoqi.getPaint().setFlags(mTextView_guoqi.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置删除线
 	}
 
 	@Override

@@ -123,6 +123,8 @@ public class ActQuanBuGuanZhu extends ActBase {
 					switch (mModelLogin.getResult()) {
 					case 0:
 						showToast("删除成功");
+						// The server holds one record fewer, so the next batch starts one earlier.
+						page--;
 						break;
 					case 1:
 						showToast("用户未登录或超时");

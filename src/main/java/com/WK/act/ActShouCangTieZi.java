@@ -76,7 +76,7 @@ public class ActShouCangTieZi extends ActBase {
 							}
 						}, ActShouCangTieZi.this);
 
-						return false;
+						return true;
 					}
 				});
 	}
@@ -145,6 +145,8 @@ public class ActShouCangTieZi extends ActBase {
 							switch (mModelLogin.getResult()) {
 							case 0:
 								showToast("删除成功");
+								// The server holds one record fewer, so the next batch starts one earlier.
+								page--;
 								break;
 							case 1:
 								showToast("用户未登录或超时");

@@ -74,7 +74,7 @@ public class ActShouCangZiXun extends ActBase {
 							}
 						}, ActShouCangZiXun.this);
 
-						return false;
+						return true;
 					}
 				});
 	}
@@ -140,6 +140,8 @@ public class ActShouCangZiXun extends ActBase {
 							switch (mModelLogin.getResult()) {
 							case 0:
 								showToast("删除成功");
+								// The server holds one record fewer, so the next batch starts one earlier.
+								page--;
 								break;
 							case 1:
 								showToast("用户未登录或超时");

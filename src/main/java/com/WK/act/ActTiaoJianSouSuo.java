@@ -19,6 +19,7 @@ import com.ab.view.ioc.AbIocView;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 功能：条件搜索
@@ -126,9 +127,12 @@ public class ActTiaoJianSouSuo extends ActBase {
 					String[] data = F.data.substring(1, F.data.length()).split(
 							" ");
 					for (int i = 0; i < data.length; i++) {
-						// Looked up by displayed text, so every label must have been registered by
-						// setChildList; the type 0 to 5 matches the grid order in dataLoad.
+						// Looked up by displayed text as setChildList registered it; the type 0 to 5
+						// matches the grid order in dataLoad. A label with no loaded option is skipped.
 						ModelSave mModelSave = F.mdatas.get(data[i]);
+						if (mModelSave == null) {
+							continue;
+						}
 						switch (mModelSave.getType()) {
 						case 0:
 							mModelHisTory.getHotsearch().add(
@@ -208,7 +212,8 @@ public class ActTiaoJianSouSuo extends ActBase {
 								data += " " + mCheckBox.getText();
 
 							} else {
-								data = data.replace(" " + mCheckBox.getText(),
+								// Only the whole label goes, not the start of a longer one.
+								data = data.replaceAll(" " + Pattern.quote(mCheckBox.getText().toString()) + "(?= |$)",
 										"");
 							}
 						}
@@ -249,7 +254,8 @@ public class ActTiaoJianSouSuo extends ActBase {
 								data += " " + mCheckBox.getText();
 
 							} else {
-								data = data.replace(" " + mCheckBox.getText(),
+								// Only the whole label goes, not the start of a longer one.
+								data = data.replaceAll(" " + Pattern.quote(mCheckBox.getText().toString()) + "(?= |$)",
 										"");
 							}
 						}

@@ -114,9 +114,8 @@ public class ActWelCome extends ActBase {
 			else
 				F.SEX="1";
 
-			// The parts are joined with no separator or zero padding, e.g. 1990, 3 and 5 give
-			// "199035".
-			F.BRITHDAY=mEditText_nian.getText().toString().trim()+mEditText_yue.getText().toString().trim()+mEditText_ri.getText().toString().trim();
+			// Month and day are zero-padded, e.g. 1990, 3 and 5 give "19900305".
+			F.BRITHDAY=mEditText_nian.getText().toString().trim()+String.format("%02d%02d", Integer.valueOf(mEditText_yue.getText().toString().trim()), Integer.valueOf(mEditText_ri.getText().toString().trim()));
 			startActivity(new Intent(this,ActRegister.class));
 			break;
 

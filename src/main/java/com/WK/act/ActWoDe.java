@@ -63,9 +63,10 @@ public class ActWoDe extends ActBase {
 			break;
 		case 1:
 			// Emptying the list and resetting the offset makes the next load start again from the
-			// first record.
+			// first record, with load-more on again.
 			mAdaWode.clear();
 			page=0;
+			mAbPullListView.setPullLoadEnable(true);
 			dataLoad(1);
 			break;
 

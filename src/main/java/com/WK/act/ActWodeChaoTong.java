@@ -96,7 +96,7 @@ public class ActWodeChaoTong extends ActBase {
 								postition = arg2 - 1;
 							}
 						}, ActWodeChaoTong.this);
-						return false;
+						return true;
 					}
 				});
 	}
@@ -157,6 +157,8 @@ public class ActWodeChaoTong extends ActBase {
 							switch (mModelLogin.getResult()) {
 							case 0:
 								showToast("删除成功");
+								// The server holds one record fewer, so the next batch starts one earlier.
+								page--;
 								// On success only the local row is removed; the list is not
 								// reloaded from the server.
 								mAdaZheKou.remove(postition);

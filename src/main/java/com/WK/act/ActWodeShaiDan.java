@@ -110,7 +110,7 @@ public class ActWodeShaiDan extends ActBase {
 						postition = arg2 - 1;
 					}
 				}, ActWodeShaiDan.this);
-				return false;
+				return true;
 			}
 		});
 	}
@@ -158,6 +158,8 @@ public class ActWodeShaiDan extends ActBase {
 							switch (mModelLogin.getResult()) {
 							case 0:
 								showToast("删除成功");
+								// The server holds one record fewer, so the next batch starts one earlier.
+								page--;
 								mAdaZheKou.remove(postition);
 								break;
 							case 1:

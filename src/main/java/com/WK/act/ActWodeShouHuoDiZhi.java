@@ -116,9 +116,11 @@ public class ActWodeShouHuoDiZhi extends ActBase {
 	}
 
 	public void reLoad() {
-		// Resets the offset and empties the adapter so the reload fetches from the first record.
+		// Resets the offset, empties the adapter and turns load-more on so the reload fetches from
+		// the first record.
 		page = 0;
 		mAdaPingLun.clear();
+		mAbPullListView.setPullLoadEnable(true);
 		dataLoad(0);
 	}
 

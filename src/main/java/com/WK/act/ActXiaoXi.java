@@ -86,8 +86,8 @@ public class ActXiaoXi extends ActBase {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is reported as unhandled, and the base Activity key handling is never called.
-		return false;
+		// The base Activity handles the keys, so back closes the screen.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

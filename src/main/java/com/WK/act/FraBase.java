@@ -278,4 +278,12 @@ public abstract class FraBase extends MFragment implements AdapterView.OnItemSel
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Another screen of this class may hold the key by now, so only this handler's entry goes.
+		if (F.mHandlers.get(getClass().getSimpleName()) == mhandler) {
+			F.mHandlers.remove(getClass().getSimpleName());
+		}
+	}
 }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AdaAiFenXiang extends MAdapter<ModelAiFenXiang.ModelContent> {
 	/**
-	 * Five drawables, so only positions 0 to 4 have a background here.
+	 * Five drawables, taken in turn: position 5 gets the first again.
 	 */
 	private int res[] = new int[] { R.drawable.lama, R.drawable.tiankong,
 			R.drawable.wupin, R.drawable.zahui, R.drawable.qu };
@@ -33,10 +33,10 @@ public class AdaAiFenXiang extends MAdapter<ModelAiFenXiang.ModelContent> {
 	private TextView mTextView_remark, mTextView_left;
 
 	/**
-	 * Same bound as res: position must be 0 to 4.
+	 * The same background the row at position shows.
 	 */
 	public int getRes(int position) {
-		return res[position];
+		return res[position % res.length];
 	}
 
 	private MImageView mMImageView;
@@ -63,7 +63,7 @@ public class AdaAiFenXiang extends MAdapter<ModelAiFenXiang.ModelContent> {
 			mMImageView.setBackgroundResource(R.drawable.test28);
 			mFixGridLayout.addView(mMImageView);
 		}
-		mTextView_left.setBackgroundResource(res[position]);
+		mTextView_left.setBackgroundResource(getRes(position));
 		return convertView;
 	}
 }

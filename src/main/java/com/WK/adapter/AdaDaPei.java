@@ -33,9 +33,11 @@ public class AdaDaPei extends MAdapter<ModelZiXunList.ModelContent> {
 				.findViewById(R.id.mTextView_count);
 		mTextView_remark.setText(get(position).getRemark());
 		// Time is formatted only when posttime is non-empty, so F.replaceTime is never handed an
-		// empty string.
+		// empty string; otherwise the time is emptied.
 		if(!AbStrUtil.isEmpty(get(position).getPosttime())){
 			mTextView_time.setText(F.replaceTime(get(position).getPosttime()));
+			} else {
+			mTextView_time.setText("");
 			}
 		// Counts are joined with fixed text. For example, 3 replies and 5 praises give "3人评论
 		// 5人赞过".

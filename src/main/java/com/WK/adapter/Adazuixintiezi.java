@@ -49,10 +49,11 @@ public class Adazuixintiezi extends MAdapter<ModelTieZiList.ModelContent> {
 
 		mTextView_remark.setText(get(position).getRemark());
 		mTextView_user.setText(get(position).getUsernickname());
-		// An empty post time leaves the time view untouched, so a recycled row keeps the text it
-		// showed before.
+		// An empty post time empties the time view, so a recycled row shows no earlier time.
 		if(!AbStrUtil.isEmpty(get(position).getPosttime())){
 			mTextView_time.setText(F.replaceTime(get(position).getPosttime()));
+		} else {
+			mTextView_time.setText("");
 		}
 		mTextView_count.setText(get(position).getReplycount());
 		mMImageView.setObj(get(position).getUser_headicon());

@@ -52,10 +52,9 @@ public class ModelChaoTongXiangQing implements Serializable {
 	}
 
 	/**
-	 * ModelContent is not Serializable, so this object serializes only while content is null or
-	 * empty. Being non-static, each instance also holds its enclosing object.
+	 * Being non-static, each instance also holds its enclosing object.
 	 */
-	public class ModelContent {
+	public class ModelContent implements Serializable {
 		public String getPraised() {
 			return praised;
 		}

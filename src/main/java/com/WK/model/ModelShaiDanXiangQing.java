@@ -40,7 +40,7 @@ public class ModelShaiDanXiangQing implements Serializable {
 	 * A non-static inner class, so each entry keeps a reference to the enclosing response and can
 	 * only be created through an instance of it.
 	 */
-	public class ModelContent {
+	public class ModelContent implements Serializable {
 		private String openorder_id = "";// 开团单编号
 		private String photo = "";// 商品图片
 		private String orderurl = "";// 下单链接

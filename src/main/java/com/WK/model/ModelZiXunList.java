@@ -47,10 +47,9 @@ public class ModelZiXunList implements Serializable {
 	}
 
 	/**
-	 * A non-static inner class, created only through an outer instance. Unlike the outer class, it
-	 * does not implement Serializable.
+	 * A non-static inner class, created only through an outer instance.
 	 */
-	public class ModelContent {
+	public class ModelContent implements Serializable {
 		private String id = "";
 		private String category_id = "";
 		private String remark = "";

@@ -47,10 +47,9 @@ public class ModelZiXunShouCangList implements Serializable {
 	}
 
 	/**
-	 * A non-static inner class, so instances need an outer ModelZiXunShouCangList. It does not
-	 * implement Serializable, unlike its outer class.
+	 * A non-static inner class, so instances need an outer ModelZiXunShouCangList.
 	 */
-	public class ModelContent {
+	public class ModelContent implements Serializable {
 		private String fav_id = "";
 		private String remark = "";
 		private String infotime = "";
