@@ -286,8 +286,7 @@ public class CommunityTest {
 	/** Long-presses the only row on its text as a finger does, answers 是, and finds that the press opened no screen. */
 	private static void delete(ListView l, String text) {
 		Shop.until(() -> Shop.find(l, TextView.class, t -> t.getText().toString().contains(text)) != null);
-		while (shadowOf((Application) Shop.app()).getNextStartedActivity() != null) {
-		}
+		shadowOf((Application) Shop.app()).clearNextStartedActivities();
 		Shop.settle();
 		Shop.press(Shop.find(l, TextView.class, t -> t.getText().toString().contains(text)), ViewConfiguration.getLongPressTimeout());
 		Shop.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE), "删除成功");

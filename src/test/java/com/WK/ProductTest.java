@@ -91,7 +91,6 @@ public class ProductTest {
 					assertNotNull(s, Shop.find(cell, TextView.class, t -> t.getText().toString().contains(s)));
 				}
 				assertTrue(p != 1 || text(cell, R.id.mTextView_time).matches("\\d+天\\d+小时\\d+分钟"));
-				assertNotNull(F.dateDiff("2099-12-31 23:59:59", "yyyy-MM-dd HH:mm:ss"));
 				cell.performClick();
 				assertEquals(cells[p][1], started(ActProductDetail.class).getStringExtra("id"));
 				grid.setSelection(grid.getCount() - 1);
@@ -99,6 +98,7 @@ public class ProductTest {
 				((AbsListView.OnScrollListener) f).onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 				Shop.until(() -> grid.getCount() == 2 + all);
 			}
+			assertNotNull(F.dateDiff("2099-12-31 23:59:59", "yyyy-MM-dd HH:mm:ss"));
 			// Leaving the screen ends the discount page's refresh thread.
 			long ticking = tickers();
 			home.destroy();
