@@ -21,7 +21,7 @@ public class ActAiFenXiang extends ActBase {
 
 	@AbIocView(id = R.id.mAbPullListView)
 	private ListView mAbPullListView;
-	private AdaAiFenXiang mAdaTianXiaChaoTong;
+	private AdaAiFenXiang mAdaAiFenXiang;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,8 @@ public class ActAiFenXiang extends ActBase {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The adapter only exists after the category response arrives. The model and its res for
 		// the tapped row are both passed on.
-		startActivity(new Intent(ActAiFenXiang.this, ActZuiXinTieZi.class).putExtra("model", mAdaTianXiaChaoTong.get(position)).putExtra("res",
-				mAdaTianXiaChaoTong.getRes(position)));
+		startActivity(new Intent(ActAiFenXiang.this, ActZuiXinTieZi.class).putExtra("model", mAdaAiFenXiang.get(position)).putExtra("res",
+				mAdaAiFenXiang.getRes(position)));
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class ActAiFenXiang extends ActBase {
 						public void onSuccess(int statusCode, String content) {
 							ModelAiFenXiang mModelProductList = new Gson().fromJson(content, ModelAiFenXiang.class);
 							// Every successful load replaces the list's adapter with a new one.
-							mAdaTianXiaChaoTong = new AdaAiFenXiang(ActAiFenXiang.this, mModelProductList.getContent());
-							mAbPullListView.setAdapter(mAdaTianXiaChaoTong);
+							mAdaAiFenXiang = new AdaAiFenXiang(ActAiFenXiang.this, mModelProductList.getContent());
+							mAbPullListView.setAdapter(mAdaAiFenXiang);
 						}
 					});
 			break;

@@ -9,7 +9,7 @@ import com.ab.view.ioc.AbIocView;
 import com.ab.view.pullview.AbPullGridView;
 
 public class ActBaoBao extends ActBase {
-	private AdaBaoBao mAdaZheKou;
+	private AdaBaoBao mAdaBaoBao;
 	@AbIocView(id = R.id.mGridView)
 	private AbPullGridView mGridView;
 
@@ -25,8 +25,8 @@ public class ActBaoBao extends ActBase {
 	@SuppressLint("NewApi")
 	public void initView() {
 		// The adapter starts with null data, and setData adds nothing afterwards.
-		mAdaZheKou = new AdaBaoBao(this, null);
-		mGridView.setAdapter(mAdaZheKou);
+		mAdaBaoBao = new AdaBaoBao(this, null);
+		mGridView.setAdapter(mAdaBaoBao);
 	}
 
 	public void setOnClick() {

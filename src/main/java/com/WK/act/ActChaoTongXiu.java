@@ -39,7 +39,7 @@ public class ActChaoTongXiu extends ActBase{
 	@AbIocView(id=R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
 
-	private AdaChaoTongXiu mAdaZheKou;
+	private AdaChaoTongXiu mAdaChaoTongXiu;
 
 	private int page=0;
 	private int pageSize=10;
@@ -67,8 +67,8 @@ public class ActChaoTongXiu extends ActBase{
             	showFaBuDialog();
             }
 		});
-		mAdaZheKou=new AdaChaoTongXiu(this, new ArrayList<ModelChaoTongXiuList.ModelContent>());
-		mAbPullListView.setAdapter(mAdaZheKou);
+		mAdaChaoTongXiu=new AdaChaoTongXiu(this, new ArrayList<ModelChaoTongXiuList.ModelContent>());
+		mAbPullListView.setAdapter(mAdaChaoTongXiu);
 		mAbPullListView.setPullRefreshEnable(false);
 	}
 	private String from="b";
@@ -106,7 +106,7 @@ public class ActChaoTongXiu extends ActBase{
 		switch (msgWhat) {
 		case 0:
 			page=0;
-			mAdaZheKou.clear();
+			mAdaChaoTongXiu.clear();
 			mAbPullListView.setPullLoadEnable(true);
 			dataLoad(0);
 			break;
@@ -167,7 +167,7 @@ public class ActChaoTongXiu extends ActBase{
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		startActivity(new Intent(ActChaoTongXiu.this, ActChaoTongXiuDeTail.class).putExtra("model", mAdaZheKou.get(position-1)));
+		startActivity(new Intent(ActChaoTongXiu.this, ActChaoTongXiuDeTail.class).putExtra("model", mAdaChaoTongXiu.get(position-1)));
 	}
 	
 	private int position;
@@ -180,7 +180,7 @@ public class ActChaoTongXiu extends ActBase{
 				@Override
 				public void onSuccess(int statusCode, String content) {
 					ModelChaoTongXiuList mModelProductList=new Gson().fromJson(content, ModelChaoTongXiuList.class);
-					mAdaZheKou.AddAll(mModelProductList.getContent());
+					mAdaChaoTongXiu.AddAll(mModelProductList.getContent());
 					page+=pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
@@ -193,7 +193,7 @@ public class ActChaoTongXiu extends ActBase{
 			break;
 
 		case 1:
-			loadData(F.POST, F.SETFCSHOWPOSTPRAISEINCREASE, new String[]{"sessionid","fcshowpost_id"}, new String[]{F.getUserModel(getApplicationContext()).getContent().get(0).getSessionid(),mAdaZheKou.get(position).getFcshowpost_id()}, new HttpResponseListener() {
+			loadData(F.POST, F.SETFCSHOWPOSTPRAISEINCREASE, new String[]{"sessionid","fcshowpost_id"}, new String[]{F.getUserModel(getApplicationContext()).getContent().get(0).getSessionid(),mAdaChaoTongXiu.get(position).getFcshowpost_id()}, new HttpResponseListener() {
 				
 				@Override
 				public void onSuccess(int statusCode, String content) {
@@ -204,13 +204,13 @@ public class ActChaoTongXiu extends ActBase{
 							case 0:
 								showToast("点赞成功");
 								if (F.mOnListenerUpDate != null) {
-									F.mOnListenerUpDate.goToActivity(Integer.valueOf(mAdaZheKou.get(position).getPraisecount())+1);
+									F.mOnListenerUpDate.goToActivity(Integer.valueOf(mAdaChaoTongXiu.get(position).getPraisecount())+1);
 								}
-								ModelChaoTongXiuList.ModelContent mData=mAdaZheKou.get(position);
-								mData.setPraisecount((Integer.valueOf(mAdaZheKou.get(position).getPraisecount())+1)+"");
-								mAdaZheKou.remove(position);
-								mAdaZheKou.add(position,mData);
-								mAdaZheKou.notifyDataSetChanged();
+								ModelChaoTongXiuList.ModelContent mData=mAdaChaoTongXiu.get(position);
+								mData.setPraisecount((Integer.valueOf(mAdaChaoTongXiu.get(position).getPraisecount())+1)+"");
+								mAdaChaoTongXiu.remove(position);
+								mAdaChaoTongXiu.add(position,mData);
+								mAdaChaoTongXiu.notifyDataSetChanged();
 								break;
 							case 1:
 								showToast("用户未登录或超时");
