@@ -61,9 +61,9 @@ public class ActFaXian extends ActBase {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A tile id with no case here does nothing.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.mLinearLayout_aifenxiang:
                 startActivity(new Intent(ActFaXian.this, ActAiFenXiang.class));
                 break;
