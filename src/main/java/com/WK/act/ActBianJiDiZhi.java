@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.WK.F;
 import com.WK.R;
 import com.WK.model.ModelAddressList;
-import com.WK.model.ModelLogin;
 import com.WK.view.Headlayout;
 import com.ab.view.ioc.AbIocView;
 
@@ -116,7 +115,7 @@ public class ActBianJiDiZhi extends ActBase {
 			// Key names are sent exactly as written. The session id comes from the first content
 			// entry of the user model.
 			loadData(F.POST, F.USER_ADDRESSADD, new String[]{"sessionid","reveivername","receiverphone","area","address"},
-					new String[]{((ModelLogin.ModelLoginContent) F.getUserModel(ActBianJiDiZhi.this).getContent().get(0)).getSessionid(),
+					new String[]{F.getUserModel(ActBianJiDiZhi.this).getContent().get(0).getSessionid(),
 					            mEditText_shouhuoren.getText().toString().trim(),
 					            mEditText_mobile.getText().toString().trim(),
 					            mEditText_dizhi.getText().toString().trim(),
@@ -157,7 +156,7 @@ public class ActBianJiDiZhi extends ActBase {
 			break;
         case 1:
 			loadData(F.POST, F.USER_ADDRESSMODIFY, new String[]{"sessionid","id","reveivername","receiverphone","area","address"},
-					new String[]{((ModelLogin.ModelLoginContent) F.getUserModel(ActBianJiDiZhi.this).getContent().get(0)).getSessionid(),
+					new String[]{F.getUserModel(ActBianJiDiZhi.this).getContent().get(0).getSessionid(),
 					            mModelContent.getId(),
 					            mEditText_shouhuoren.getText().toString().trim(),
 					            mEditText_mobile.getText().toString().trim(),

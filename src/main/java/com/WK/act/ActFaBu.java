@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.WK.F;
 import com.WK.R;
 import com.WK.model.ModelImage;
-import com.WK.model.ModelLogin;
 import com.WK.model.ModelText;
 import com.WK.view.FixGridLayout;
 import com.WK.view.Headlayout;
@@ -133,7 +132,7 @@ public class ActFaBu extends ActBase {
 
                         // Session id comes from the first content entry of the stored user model,
                         // so a user model with an empty content list throws here.
-                        Lvalues.add(((ModelLogin.ModelLoginContent) F.getUserModel(ActFaBu.this).getContent().get(0)).getSessionid());
+                        Lvalues.add(F.getUserModel(ActFaBu.this).getContent().get(0).getSessionid());
                         // orderurl is always sent as an empty string.
                         Lvalues.add("");
                         Lvalues.add(feedback_edit_yijian.getText().toString().trim());
@@ -150,7 +149,7 @@ public class ActFaBu extends ActBase {
                         Lkeys.add("sessionid");
                         Lkeys.add("comment");
 
-                        Lvalues.add(((ModelLogin.ModelLoginContent) F.getUserModel(ActFaBu.this).getContent().get(0)).getSessionid());
+                        Lvalues.add(F.getUserModel(ActFaBu.this).getContent().get(0).getSessionid());
                         Lvalues.add(feedback_edit_yijian.getText().toString().trim());
 
                         for (int i = 0; i < mObjects.size(); i++) {
@@ -169,7 +168,7 @@ public class ActFaBu extends ActBase {
                             Lkeys.add("remark");
                             Lkeys.add("content");
 
-                            Lvalues.add(((ModelLogin.ModelLoginContent) F.getUserModel(ActFaBu.this).getContent().get(0)).getSessionid());
+                            Lvalues.add(F.getUserModel(ActFaBu.this).getContent().get(0).getSessionid());
                             Lvalues.add(category_id);
                             Lvalues.add(mEditText_title.getText().toString().trim());
                             Lvalues.add(feedback_edit_yijian.getText().toString().trim());

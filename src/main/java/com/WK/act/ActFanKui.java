@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.WK.F;
 import com.WK.R;
-import com.WK.model.ModelLogin;
 import com.WK.view.Headlayout;
 import com.ab.view.ioc.AbIocView;
 
@@ -76,7 +75,7 @@ public class ActFanKui extends ActBase {
                         new String[]{
                                 "sessionid", "content"},
                         new String[]{
-                                ((ModelLogin.ModelLoginContent) F.getUserModel(ActFanKui.this).getContent().get(0)).getSessionid(),
+                                F.getUserModel(ActFanKui.this).getContent().get(0).getSessionid(),
                                 feedback_edit_yijian.getText().toString().trim()},
                         new HttpResponseListener() {
                             @Override
