@@ -74,7 +74,7 @@ public class ActChaoTongXiu extends ActBase{
 	private String from="b";
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1001) {
+			if (requestCode == CAMERA_WITH_DATA) {
 				//拍照返回
 		        if (ExistSDCard()) {
 	                Intent openCameraIntent = new Intent("com.android.camera.action.CROP");
@@ -90,7 +90,7 @@ public class ActChaoTongXiu extends ActBase{
 	              
 	              //outputX,outputY 是剪裁图片的宽高
 	              openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-	              startActivityForResult(openCameraIntent,1003);
+	              startActivityForResult(openCameraIntent,CAMERA_WITH_DATA_JianCai);
 		        } else {
 		            Toast.makeText(getApplicationContext(), "sd卡不存在", Toast.LENGTH_SHORT).show();
 		        }

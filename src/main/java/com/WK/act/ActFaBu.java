@@ -119,7 +119,7 @@ public class ActFaBu extends ActBase {
                 // Empty or whitespace-only content blocks submission in every mode.
                 if (feedback_edit_yijian.getText().toString().trim()
                         .equals("")) {
-                    Toast.makeText(getApplicationContext(), "请输入内容", 0).show();
+                    Toast.makeText(getApplicationContext(), "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
                     F.closeSoftKey(ActFaBu.this);
                     // parameters from an earlier submit must not be sent again
@@ -161,7 +161,7 @@ public class ActFaBu extends ActBase {
                         // Mode "c" also needs a title. The title is sent under the key "remark"
                         // and the body under "content".
                         if (mEditText_title.getText().toString().trim().equals("")) {
-                            Toast.makeText(getApplicationContext(), "请输入标题", 0).show();
+                            Toast.makeText(getApplicationContext(), "请输入标题", Toast.LENGTH_SHORT).show();
                         } else {
                             Lkeys.add("sessionid");
                             Lkeys.add("category_id");

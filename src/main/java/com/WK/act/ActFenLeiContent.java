@@ -132,7 +132,7 @@ public class ActFenLeiContent extends ActivityGroup {
 
 	/**
 	 * All pages share the id "PAGE_0", and CLEAR_TOP is set, so each choice starts the page fresh
-	 * instead of reusing the running one. -1 is MATCH_PARENT in both directions.
+	 * instead of reusing the running one.
 	 */
 	public void swichPage(Class<?> c) {
 		mLinearLayout_content.removeAllViews();
@@ -143,7 +143,7 @@ public class ActFenLeiContent extends ActivityGroup {
 										new Intent(ActFenLeiContent.this, c)
 												.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 								.getDecorView(),
-						new RelativeLayout.LayoutParams(-1, -1));
+						new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override

@@ -118,9 +118,8 @@ public abstract class FraBase extends MFragment implements AdapterView.OnItemSel
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
 			super.onFailure(statusCode, content, error);
-			// The duration 0 equals Toast.LENGTH_SHORT, and the toast shows the failure body as it
-			// arrived.
-			Toast.makeText(getContext(), content, 0).show();
+			// The toast shows the failure body as it arrived.
+			Toast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
 			error.printStackTrace();
 		}
 	}
