@@ -34,9 +34,9 @@ public abstract class ActGroupBase extends ActivityGroup {
 	/**
 	 * Request codes 1001, 1002 and 1003, used to tell results apart in onActivityResult.
 	 */
-	public static final int CAMERA_WITH_DATA = 0x3E9;
-	public static final int PHOTO_PICKED_WITH_DATA = 0x3EA;
-	public static final int CAMERA_WITH_DATA_JianCai = 0x3EB;
+	public static final int CAMERA_WITH_DATA = 1001;
+	public static final int PHOTO_PICKED_WITH_DATA = 1002;
+	public static final int CAMERA_WITH_DATA_JianCai = 1003;
 	Uri imageUri = Uri.fromFile(new File(IMAGE_FILE_LOCATION));
 
 	@Override
