@@ -80,8 +80,8 @@ public class ActWelCome extends ActBase {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.mLinearLayout_time:
 			showDialogTime();
 			break;

@@ -179,8 +179,8 @@ public class ActWoDe extends ActBase {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.mImageView_paizhao:
 			dialog_zhao();
 			break;

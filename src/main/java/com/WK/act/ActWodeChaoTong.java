@@ -83,17 +83,17 @@ public class ActWodeChaoTong extends ActBase {
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 					@Override
 					public boolean onItemLongClick(AdapterView<?> arg0,
-							View arg1, final int arg2, long arg3) {
+							View arg1, final int position, long arg3) {
 						F.showExitDialog(new ShowDialog() {
 
 							@Override
 							public void call() {
 								// del_id must be set before dataLoad(1), which sends it; postition
 								// is kept so the row can be removed once the delete succeeds.
-								del_id = mAdaZheKou.get(arg2 - 1)
+								del_id = mAdaZheKou.get(position - 1)
 										.getFcshowpost_id();
 								dataLoad(1);
-								postition = arg2 - 1;
+								postition = position - 1;
 							}
 						}, ActWodeChaoTong.this);
 						return true;
@@ -107,10 +107,10 @@ public class ActWodeChaoTong extends ActBase {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		// The adapter index is the list position minus one, the same shift the long-click handler
 		// uses.
-		startActivity(new Intent(this, ActChaoTongXiuDeTail.class).putExtra("model", mAdaZheKou.get(arg2-1)));
+		startActivity(new Intent(this, ActChaoTongXiuDeTail.class).putExtra("model", mAdaZheKou.get(position-1)));
 	}
 
 	private int page = 0;

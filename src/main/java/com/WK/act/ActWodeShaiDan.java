@@ -96,7 +96,7 @@ public class ActWodeShaiDan extends ActBase {
 		mAbPullListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
 				F.showExitDialog(new ShowDialog() {
 
 					@Override
@@ -104,10 +104,10 @@ public class ActWodeShaiDan extends ActBase {
 						// The list position is one higher than the adapter index, so subtract 1
 						// here and in onItemClick. del_id must be set before dataLoad(1), which
 						// reads it into the request.
-						del_id = mAdaZheKou.get(arg2 - 1).getOpenorder_id();
+						del_id = mAdaZheKou.get(position - 1).getOpenorder_id();
 						dataLoad(1);
 						// Only the delete success callback reads this, to remove the same row.
-						postition = arg2 - 1;
+						postition = position - 1;
 					}
 				}, ActWodeShaiDan.this);
 				return true;
@@ -184,8 +184,8 @@ public class ActWodeShaiDan extends ActBase {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		startActivity(new Intent(this, ActShaiDanTail.class).putExtra(
-				"id", mAdaZheKou.get(arg2 - 1).getOpenorder_id()));
+				"id", mAdaZheKou.get(position - 1).getOpenorder_id()));
 	}
 }

@@ -185,9 +185,9 @@ public class ActXiangCe extends ActGroupBase
 		{
 			
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1)
+			public void onCheckedChanged(RadioGroup arg0, int checkedId)
 			{
-				switch (arg1)
+				switch (checkedId)
 				{
 				case R.id.mRadioButton_a:
 					from = "a";

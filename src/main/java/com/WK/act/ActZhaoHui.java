@@ -59,9 +59,9 @@ public class ActZhaoHui extends ActBase
 	}
 	
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		switch (arg0.getId())
+		switch (v.getId())
 		{
 		case R.id.mButton_get:
 			// The empty check comes before the format check so a blank field gets its own message.
