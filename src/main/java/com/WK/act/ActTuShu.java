@@ -13,7 +13,7 @@ public class ActTuShu extends ActBase {
 	@AbIocView(id = R.id.mGridView)
 	private AbPullGridView mGridView;
 	
-	private AdaTuShu mAdaZheKou;
+	private AdaTuShu mAdaTuShu;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class ActTuShu extends ActBase {
 	@Override
 	public void initView() {
 		// The adapter starts with a null list and nothing loads it on this screen.
-		mAdaZheKou = new AdaTuShu(ActTuShu.this, null);
-		mGridView.setAdapter(mAdaZheKou);
+		mAdaTuShu = new AdaTuShu(ActTuShu.this, null);
+		mGridView.setAdapter(mAdaTuShu);
 	}
 
 	/**

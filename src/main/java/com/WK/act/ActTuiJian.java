@@ -13,7 +13,7 @@ public class ActTuiJian extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
 
-	private AdaWodeXiangce mAdaZheKou;
+	private AdaWodeXiangce mAdaWodeXiangce;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class ActTuiJian extends ActBase {
 	public void initView() {
 		// The adapter starts with a null list, and setData loads nothing, so the list begins
 		// empty.
-		mAdaZheKou = new AdaWodeXiangce(ActTuiJian.this, null);
-		mAbPullListView.setAdapter(mAdaZheKou);
+		mAdaWodeXiangce = new AdaWodeXiangce(ActTuiJian.this, null);
+		mAbPullListView.setAdapter(mAdaWodeXiangce);
 	}
 
 	/**

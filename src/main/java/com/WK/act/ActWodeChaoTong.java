@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ActWodeChaoTong extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaChaoTongXiu mAdaZheKou;
+	private AdaChaoTongXiu mAdaChaoTongXiu;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ActWodeChaoTong extends ActBase {
 			// from the first record.
 			mProgressDialog = new ProgressDialog(getParent());
 			page = 0;
-			mAdaZheKou.clear();
+			mAdaChaoTongXiu.clear();
 			mAbPullListView.setPullLoadEnable(true);
 			dataLoad(0);
 			break;
@@ -59,8 +59,8 @@ public class ActWodeChaoTong extends ActBase {
 	@SuppressLint("NewApi")
 	@Override
 	public void initView() {
-		mAdaZheKou = new AdaChaoTongXiu(this, new ArrayList<ModelChaoTongXiuList.ModelContent>());
-		mAbPullListView.setAdapter(mAdaZheKou);
+		mAdaChaoTongXiu = new AdaChaoTongXiu(this, new ArrayList<ModelChaoTongXiuList.ModelContent>());
+		mAbPullListView.setAdapter(mAdaChaoTongXiu);
 		mAbPullListView.setPullRefreshEnable(false);
 	}
 
@@ -90,7 +90,7 @@ public class ActWodeChaoTong extends ActBase {
 							public void call() {
 								// del_id must be set before dataLoad(1), which sends it; postition
 								// is kept so the row can be removed once the delete succeeds.
-								del_id = mAdaZheKou.get(position - 1)
+								del_id = mAdaChaoTongXiu.get(position - 1)
 										.getFcshowpost_id();
 								dataLoad(1);
 								postition = position - 1;
@@ -110,7 +110,7 @@ public class ActWodeChaoTong extends ActBase {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		// The adapter index is the list position minus one, the same shift the long-click handler
 		// uses.
-		startActivity(new Intent(this, ActChaoTongXiuDeTail.class).putExtra("model", mAdaZheKou.get(position-1)));
+		startActivity(new Intent(this, ActChaoTongXiuDeTail.class).putExtra("model", mAdaChaoTongXiu.get(position-1)));
 	}
 
 	private int page = 0;
@@ -135,7 +135,7 @@ public class ActWodeChaoTong extends ActBase {
 							ModelChaoTongXiuList mModelProductList = new Gson()
 									.fromJson(content,
 											ModelChaoTongXiuList.class);
-							mAdaZheKou.AddAll(mModelProductList.getContent());
+							mAdaChaoTongXiu.AddAll(mModelProductList.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
@@ -161,7 +161,7 @@ public class ActWodeChaoTong extends ActBase {
 								page--;
 								// On success only the local row is removed; the list is not
 								// reloaded from the server.
-								mAdaZheKou.remove(postition);
+								mAdaChaoTongXiu.remove(postition);
 								break;
 							// Result 1 means the session is no longer valid, so the user is sent
 							// to log in.

@@ -29,7 +29,7 @@ public class ActWodeShaiDan extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
 
-	private AdaShaiDan mAdaZheKou;
+	private AdaShaiDan mAdaShaiDan;
 	/**
 	 * This is a record offset, not a page number. It goes 0, 10, 20 as each page arrives.
 	 */
@@ -60,7 +60,7 @@ public class ActWodeShaiDan extends ActBase {
 			// Starts over from offset 0 and an empty adapter. Load-more is turned back on because
 			// an earlier short page may have turned it off.
 			page = 0;
-			mAdaZheKou.clear();
+			mAdaShaiDan.clear();
 			mAbPullListView.setPullLoadEnable(true);
 			dataLoad(0);
 			break;
@@ -73,8 +73,8 @@ public class ActWodeShaiDan extends ActBase {
 	@Override
 	@SuppressLint("NewApi")
 	public void initView() {
-		mAdaZheKou = new AdaShaiDan(this, new ArrayList<ModelShaiDanList.ModelContent>());
-		mAbPullListView.setAdapter(mAdaZheKou);
+		mAdaShaiDan = new AdaShaiDan(this, new ArrayList<ModelShaiDanList.ModelContent>());
+		mAbPullListView.setAdapter(mAdaShaiDan);
 		mAbPullListView.setPullRefreshEnable(false);
 		dataLoad(0);
 	}
@@ -104,7 +104,7 @@ public class ActWodeShaiDan extends ActBase {
 						// The list position is one higher than the adapter index, so subtract 1
 						// here and in onItemClick. del_id must be set before dataLoad(1), which
 						// reads it into the request.
-						del_id = mAdaZheKou.get(position - 1).getOpenorder_id();
+						del_id = mAdaShaiDan.get(position - 1).getOpenorder_id();
 						dataLoad(1);
 						// Only the delete success callback reads this, to remove the same row.
 						postition = position - 1;
@@ -132,7 +132,7 @@ public class ActWodeShaiDan extends ActBase {
 						@Override
 						public void onSuccess(int statusCode, String content) {
 							ModelShaiDanList mModelProductList = new Gson().fromJson(content, ModelShaiDanList.class);
-							mAdaZheKou.AddAll(mModelProductList.getContent());
+							mAdaShaiDan.AddAll(mModelProductList.getContent());
 							// The offset grows by pageSize even when fewer rows came back.
 							page = page + pageSize;
 							mAbPullListView.stopLoadMore();
@@ -160,7 +160,7 @@ public class ActWodeShaiDan extends ActBase {
 								showToast("删除成功");
 								// The server holds one record fewer, so the next batch starts one earlier.
 								page--;
-								mAdaZheKou.remove(postition);
+								mAdaShaiDan.remove(postition);
 								break;
 							case 1:
 								showToast("用户未登录或超时");
@@ -186,6 +186,6 @@ public class ActWodeShaiDan extends ActBase {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		startActivity(new Intent(this, ActShaiDanTail.class).putExtra(
-				"id", mAdaZheKou.get(position - 1).getOpenorder_id()));
+				"id", mAdaShaiDan.get(position - 1).getOpenorder_id()));
 	}
 }

@@ -30,7 +30,7 @@ public class ActWodeShouHuoDiZhi extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
 
-	private AdaWoDeShouHuoDiZhi mAdaPingLun;
+	private AdaWoDeShouHuoDiZhi mAdaWoDeShouHuoDiZhi;
 
 	private int page = 0;
 	private int pageSize = 10;
@@ -109,8 +109,8 @@ public class ActWodeShouHuoDiZhi extends ActBase {
 	@Override
 	public void setData() {
 		// The adapter must exist before dataLoad(0), because its callback appends into it.
-		mAdaPingLun = new AdaWoDeShouHuoDiZhi(this, new ArrayList<>());
-		mAbPullListView.setAdapter(mAdaPingLun);
+		mAdaWoDeShouHuoDiZhi = new AdaWoDeShouHuoDiZhi(this, new ArrayList<>());
+		mAbPullListView.setAdapter(mAdaWoDeShouHuoDiZhi);
 		mAbPullListView.setPullRefreshEnable(false);
 		dataLoad(0);
 	}
@@ -119,7 +119,7 @@ public class ActWodeShouHuoDiZhi extends ActBase {
 		// Resets the offset, empties the adapter and turns load-more on so the reload fetches from
 		// the first record.
 		page = 0;
-		mAdaPingLun.clear();
+		mAdaWoDeShouHuoDiZhi.clear();
 		mAbPullListView.setPullLoadEnable(true);
 		dataLoad(0);
 	}
@@ -140,7 +140,7 @@ public class ActWodeShouHuoDiZhi extends ActBase {
 							// failure. Any other code leaves the list unchanged.
 							switch (mModelProductList.getResult()) {
 							case 0:
-								mAdaPingLun.AddAll(mModelProductList.getContent());
+								mAdaWoDeShouHuoDiZhi.AddAll(mModelProductList.getContent());
 								// The offset moves by pageSize, for example 0, 10, 20.
 								page = page + pageSize;
 								mAbPullListView.stopLoadMore();

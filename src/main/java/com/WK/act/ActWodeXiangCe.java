@@ -16,7 +16,7 @@ public class ActWodeXiangCe extends ActBase {
 	@AbIocView(id = R.id.mGridView)
 	private AbPullGridView mGridView;
 
-	private AdaWodeXiangce mAdaZheKou;
+	private AdaWodeXiangce mAdaWodeXiangce;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +30,8 @@ public class ActWodeXiangCe extends ActBase {
 	@Override
 	@SuppressLint("NewApi")
 	public void initView() {
-		mAdaZheKou = new AdaWodeXiangce(this, null);
-		mGridView.setAdapter(mAdaZheKou);
+		mAdaWodeXiangce = new AdaWodeXiangce(this, null);
+		mGridView.setAdapter(mAdaWodeXiangce);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class ActXiHu extends ActBase {
 	@AbIocView(id = R.id.mGridView)
 	private AbPullGridView mGridView;
 
-	private AdaFeiLei mAdaZheKou;
+	private AdaFeiLei mAdaFeiLei;
 	private int page = 0;
 	private int pageSize = 4;
 	private ModelHisTory mModelHisTory = new ModelHisTory();
@@ -61,7 +61,7 @@ public class ActXiHu extends ActBase {
 			mModelHisTory = (ModelHisTory) obj;
 			page = 0;
 			loadMore();
-			mAdaZheKou.clear();
+			mAdaFeiLei.clear();
 			dataLoad(0);
 			mGridView.setPullLoadEnable(true);
 			break;
@@ -101,9 +101,9 @@ public class ActXiHu extends ActBase {
 
 	@Override
 	public void setData() {
-		mGridView.setAdapter(mAdaZheKou);
-		mAdaZheKou = new AdaFeiLei(this, new ArrayList<>());
-		mGridView.setAdapter(mAdaZheKou);
+		mGridView.setAdapter(mAdaFeiLei);
+		mAdaFeiLei = new AdaFeiLei(this, new ArrayList<>());
+		mGridView.setAdapter(mAdaFeiLei);
 		mGridView.setPullRefreshEnable(false);
 		// The parameter lists must be built before dataLoad(0) sends them.
 		loadMore();
@@ -168,7 +168,7 @@ public class ActXiHu extends ActBase {
 						@Override
 						public void onSuccess(int statusCode, String content) {
 							ModelProductList mModelProductList = new Gson().fromJson(content, ModelProductList.class);
-							mAdaZheKou.AddAll(mModelProductList.getContent());
+							mAdaFeiLei.AddAll(mModelProductList.getContent());
 							page = page + pageSize;
 							// Only the offset at index 0 is swapped, so load-more reuses the same
 							// filters. This relies on "startrecord" being the first parameter.

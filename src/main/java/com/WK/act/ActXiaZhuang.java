@@ -16,7 +16,7 @@ public class ActXiaZhuang extends ActBase {
 
 	@AbIocView(id = R.id.mGridView)
 	private AbPullGridView mGridView;
-	private AdaXiaZhuang mAdaZheKou;
+	private AdaXiaZhuang mAdaXiaZhuang;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -28,8 +28,8 @@ public class ActXiaZhuang extends ActBase {
 	@Override
 	@SuppressLint("NewApi")
 	public void initView() {
-		mAdaZheKou= new AdaXiaZhuang(this, null);
-		mGridView.setAdapter(mAdaZheKou);
+		mAdaXiaZhuang= new AdaXiaZhuang(this, null);
+		mGridView.setAdapter(mAdaXiaZhuang);
 	}
 	@Override
 	public void setOnClick() {

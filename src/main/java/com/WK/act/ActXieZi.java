@@ -12,7 +12,7 @@ public class ActXieZi extends ActBase {
 	
 	@AbIocView(id = R.id.mGridView)
 	private AbPullGridView mGridView;
-	private AdaXieZi mAdaZheKou;
+	private AdaXieZi mAdaXieZi;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -29,8 +29,8 @@ public class ActXieZi extends ActBase {
 	@Override
 	public void initView() {
 		// The adapter starts with null data, and setData loads nothing, so the grid begins empty.
-		mAdaZheKou = new AdaXieZi(this, null);
-		mGridView.setAdapter(mAdaZheKou);
+		mAdaXieZi = new AdaXieZi(this, null);
+		mGridView.setAdapter(mAdaXieZi);
 	
 }
 

@@ -28,7 +28,7 @@ public class ActZuiXinTieZi extends ActBase {
 	private Headlayout mHeadlayout;
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private Adazuixintiezi mAdaTianXiaChaoTong;
+	private Adazuixintiezi mAdaZuiXinTieZi;
 	@AbIocView(id = R.id.mTextView_left)
 	private TextView mTextView_left;
 	@AbIocView(id = R.id.mTextView_title)
@@ -65,7 +65,7 @@ public class ActZuiXinTieZi extends ActBase {
 			// The offset and list are reset before reloading, so the first page is not appended
 			// after the old rows.
 			page = 0;
-			mAdaTianXiaChaoTong.clear();
+			mAdaZuiXinTieZi.clear();
 			mAbPullListView.setPullLoadEnable(true);
 			dataLoad(0);
 			break;
@@ -119,9 +119,9 @@ public class ActZuiXinTieZi extends ActBase {
 
 	@Override
 	public void setData() {
-		mAdaTianXiaChaoTong = new Adazuixintiezi(this,
+		mAdaZuiXinTieZi = new Adazuixintiezi(this,
 				new ArrayList<>());
-		mAbPullListView.setAdapter(mAdaTianXiaChaoTong);
+		mAbPullListView.setAdapter(mAdaZuiXinTieZi);
 		mAbPullListView.setPullRefreshEnable(false);
 		// The request is asynchronous, so the header text below is set before the posts arrive.
 		dataLoad(0);
@@ -148,7 +148,7 @@ public class ActZuiXinTieZi extends ActBase {
 						public void onSuccess(int statusCode, String content) {
 							ModelTieZiList mModelProductList = new Gson()
 									.fromJson(content, ModelTieZiList.class);
-							mAdaTianXiaChaoTong.AddAll(mModelProductList
+							mAdaZuiXinTieZi.AddAll(mModelProductList
 									.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
@@ -175,6 +175,6 @@ public class ActZuiXinTieZi extends ActBase {
 			long id) {
 		// The adapter is read at position - 1, so list position 1 maps to the first post.
 		startActivity(new Intent(ActZuiXinTieZi.this, ActTieZiDetail.class)
-				.putExtra("id", mAdaTianXiaChaoTong.get(position - 1).getSharepost_id()));
+				.putExtra("id", mAdaZuiXinTieZi.get(position - 1).getSharepost_id()));
 	}
 }
