@@ -105,10 +105,10 @@ public class ActTianXiaChaoTong extends ActBase {
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelTianXiaChaoTongList mModelProductList = new Gson()
+							ModelTianXiaChaoTongList mModelTianXiaChaoTongList = new Gson()
 									.fromJson(content,
 											ModelTianXiaChaoTongList.class);
-							mAdaTianXiaChaoTong.AddAll(mModelProductList
+							mAdaTianXiaChaoTong.AddAll(mModelTianXiaChaoTongList
 									.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
@@ -116,7 +116,7 @@ public class ActTianXiaChaoTong extends ActBase {
 							// A page shorter than pageSize means no more rows. 15 records give 10
 							// then 5, and the second response disables load-more; exactly 10 needs
 							// one more call returning 0.
-							if (mModelProductList.getContent().size() < pageSize) {
+							if (mModelTianXiaChaoTongList.getContent().size() < pageSize) {
 								mAbPullListView.setPullLoadEnable(false);
 							}
 						}

@@ -222,36 +222,36 @@ public class ActTieZiDetail extends ActBase {
 
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelTieZiDeTail mModelProductList = new Gson()
+							ModelTieZiDeTail mModelTieZiDeTail = new Gson()
 									.fromJson(content, ModelTieZiDeTail.class);
-							mTextView_remark.setText(mModelProductList
+							mTextView_remark.setText(mModelTieZiDeTail
 									.getContent().get(0).getContent());
-							mTextView_dianzan.setText(mModelProductList
+							mTextView_dianzan.setText(mModelTieZiDeTail
 									.getContent().get(0).getPraisecount());
-							mTextView_pinglun.setText(mModelProductList
+							mTextView_pinglun.setText(mModelTieZiDeTail
 									.getContent().get(0).getReplycount());
 							mHeadlayout.getBtn_right().setText(
-									mModelProductList.getContent().get(0)
+									mModelTieZiDeTail.getContent().get(0)
 											.getReplycount());
 							mTextView_user.setText("作者："
-									+ mModelProductList.getContent().get(0)
+									+ mModelTieZiDeTail.getContent().get(0)
 											.getUsernickname()
 									+ " | "
-									+ F.replaceTime(mModelProductList
+									+ F.replaceTime(mModelTieZiDeTail
 											.getContent().get(0).getPosttime()));
-							url = mModelProductList.getContent().get(0)
+							url = mModelTieZiDeTail.getContent().get(0)
 									.getFavurl();
 							// 重新加载时先清掉旧图片
 							mFixGridLayout.removeAllViews();
 							// Each image's id is its index, so a click can pick the matching photo
 							// to open first in PhotoShow.
-							for (int i = 0; i < mModelProductList.getContent()
+							for (int i = 0; i < mModelTieZiDeTail.getContent()
 									.get(0).getPhotos().length; i++) {
 								ModelImage1 mModelImage = new ModelImage1(
 										ActTieZiDetail.this);
 								mFixGridLayout.addView(mModelImage);
 								((ModelImage1) mFixGridLayout.getChildAt(i))
-										.setData(mModelProductList.getContent()
+										.setData(mModelTieZiDeTail.getContent()
 												.get(0).getPhotos()[i]);
 								mModelImage.setId(i);
 								mModelImage.setOnClickListener(new View.OnClickListener() {
@@ -261,11 +261,11 @@ public class ActTieZiDetail extends ActBase {
 
 										PhotoShow mPhotoShow = new PhotoShow(
 												ActTieZiDetail.this, Arrays
-														.asList(mModelProductList
+														.asList(mModelTieZiDeTail
 																.getContent()
 																.get(0)
 																.getPhotos()),
-												mModelProductList.getContent()
+												mModelTieZiDeTail.getContent()
 														.get(0).getPhotos()[v
 														.getId()]);
 										mPhotoShow.show();
@@ -369,15 +369,15 @@ public class ActTieZiDetail extends ActBase {
 
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					ModelPinLunList mModelProductList = new Gson().fromJson(
+					ModelPinLunList mModelPinLunList = new Gson().fromJson(
 							content, ModelPinLunList.class);
-					mAdaPingLun.AddAll(mModelProductList.getContent());
+					mAdaPingLun.AddAll(mModelPinLunList.getContent());
 					// The offset moves by a full page however many rows came back.
 					page = page + pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
 					// A short page is treated as the last one and turns off load-more.
-					if (mModelProductList.getContent().size() < pageSize) {
+					if (mModelPinLunList.getContent().size() < pageSize) {
 						mAbPullListView.setPullLoadEnable(false);
 					}
 				}

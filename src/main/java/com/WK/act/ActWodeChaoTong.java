@@ -132,14 +132,14 @@ public class ActWodeChaoTong extends ActBase {
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelChaoTongXiuList mModelProductList = new Gson()
+							ModelChaoTongXiuList mModelChaoTongXiuList = new Gson()
 									.fromJson(content,
 											ModelChaoTongXiuList.class);
-							mAdaChaoTongXiu.AddAll(mModelProductList.getContent());
+							mAdaChaoTongXiu.AddAll(mModelChaoTongXiuList.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
-							if (mModelProductList.getContent().size() < pageSize)
+							if (mModelChaoTongXiuList.getContent().size() < pageSize)
 								mAbPullListView.setPullLoadEnable(false);
 						}
 					});

@@ -131,15 +131,15 @@ public class ActWodeShaiDan extends ActBase {
 
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelShaiDanList mModelProductList = new Gson().fromJson(content, ModelShaiDanList.class);
-							mAdaShaiDan.AddAll(mModelProductList.getContent());
+							ModelShaiDanList mModelShaiDanList = new Gson().fromJson(content, ModelShaiDanList.class);
+							mAdaShaiDan.AddAll(mModelShaiDanList.getContent());
 							// The offset grows by pageSize even when fewer rows came back.
 							page = page + pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
 							// A page shorter than pageSize means the server has no more rows, so
 							// load-more is turned off.
-							if (mModelProductList.getContent().size() < pageSize) {
+							if (mModelShaiDanList.getContent().size() < pageSize) {
 								mAbPullListView.setPullLoadEnable(false);
 							}
 						}

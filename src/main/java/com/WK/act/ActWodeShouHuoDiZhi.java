@@ -135,18 +135,18 @@ public class ActWodeShouHuoDiZhi extends ActBase {
 
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelAddressList mModelProductList = new Gson().fromJson(content, ModelAddressList.class);
+							ModelAddressList mModelAddressList = new Gson().fromJson(content, ModelAddressList.class);
 							// Result codes: 0 appends the page, 1 session expired (go to login), 2
 							// failure. Any other code leaves the list unchanged.
-							switch (mModelProductList.getResult()) {
+							switch (mModelAddressList.getResult()) {
 							case 0:
-								mAdaWoDeShouHuoDiZhi.AddAll(mModelProductList.getContent());
+								mAdaWoDeShouHuoDiZhi.AddAll(mModelAddressList.getContent());
 								// The offset moves by pageSize, for example 0, 10, 20.
 								page = page + pageSize;
 								mAbPullListView.stopLoadMore();
 								mAbPullListView.stopRefresh();
 								// Fewer rows than pageSize means this was the last page.
-								if (mModelProductList.getContent().size() < pageSize) {
+								if (mModelAddressList.getContent().size() < pageSize) {
 									mAbPullListView.setPullLoadEnable(false);
 								}
 								break;

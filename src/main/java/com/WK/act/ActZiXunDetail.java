@@ -185,26 +185,26 @@ public class ActZiXunDetail extends ActBase {
 						public void onSuccess(int statusCode, String content) {
 							// Only the first element of content is read, so the response needs at
 							// least one item.
-							ModelZiXunDeTail mModelProductList = new Gson()
+							ModelZiXunDeTail mModelZiXunDeTail = new Gson()
 									.fromJson(content, ModelZiXunDeTail.class);
-							mTextView_remark.setText(mModelProductList
+							mTextView_remark.setText(mModelZiXunDeTail
 									.getContent().get(0).getRemark());
-							mTextView_dianzan.setText(mModelProductList
+							mTextView_dianzan.setText(mModelZiXunDeTail
 									.getContent().get(0).getPraisecount());
-							mTextView_pinglun.setText(mModelProductList
+							mTextView_pinglun.setText(mModelZiXunDeTail
 									.getContent().get(0).getReplycount());
 							mHeadlayout.getBtn_right()
-							.setText(mModelProductList.getContent().get(0)
+							.setText(mModelZiXunDeTail.getContent().get(0)
 									.getReplycount());
 							mTextView_user.setText("作者："
-									+ mModelProductList.getContent().get(0)
+									+ mModelZiXunDeTail.getContent().get(0)
 											.getSender()
 									+ " | "
-									+ F.replaceTime(mModelProductList
+									+ F.replaceTime(mModelZiXunDeTail
 											.getContent().get(0).getPosttime()));
 							// url stays empty until this response arrives, and until then sharing
 							// only shows a toast.
-							url = mModelProductList.getContent().get(0)
+							url = mModelZiXunDeTail.getContent().get(0)
 									.getFavurl();
 						}
 					});
@@ -306,16 +306,16 @@ public class ActZiXunDetail extends ActBase {
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelPinLunList mModelProductList = new Gson()
+							ModelPinLunList mModelPinLunList = new Gson()
 									.fromJson(content, ModelPinLunList.class);
-							mAdaPingLun.AddAll(mModelProductList.getContent());
+							mAdaPingLun.AddAll(mModelPinLunList.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
 							// A short page means the list has ended, so load-more is switched off.
 							// If the last page holds exactly 10 rows, one more request runs and
 							// returns nothing.
-							if (mModelProductList.getContent().size() < pageSize) {
+							if (mModelPinLunList.getContent().size() < pageSize) {
 								mAbPullListView.setPullLoadEnable(false);
 							}
 						}

@@ -146,16 +146,16 @@ public class ActZuiXinTieZi extends ActBase {
 							pageSize + "" }, new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelTieZiList mModelProductList = new Gson()
+							ModelTieZiList mModelTieZiList = new Gson()
 									.fromJson(content, ModelTieZiList.class);
-							mAdaZuiXinTieZi.AddAll(mModelProductList
+							mAdaZuiXinTieZi.AddAll(mModelTieZiList
 									.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
 							// Fewer rows than pageSize marks the last page, which turns load-more
 							// off.
-							if (mModelProductList.getContent().size() < pageSize) {
+							if (mModelTieZiList.getContent().size() < pageSize) {
 								mAbPullListView.setPullLoadEnable(false);
 							}
 						}
