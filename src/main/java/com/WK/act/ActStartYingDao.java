@@ -47,7 +47,7 @@ public class ActStartYingDao extends ActBase {
 	}
 
 	public void setData() {
-		mSharedPreferences = getSharedPreferences("hasFisrt", 0);
+		mSharedPreferences = getSharedPreferences("hasFisrt", MODE_PRIVATE);
 		// Any stored value other than "1", including a missing key, shows the five guide pages.
 		// "1" goes straight to the start screen.
 		if (!mSharedPreferences.getString("data", "").equals("1")) {

@@ -143,7 +143,7 @@ public class ActWoDe extends ActBase {
 			switch (requestCode) {
 			// Request 1001 sends the image at imageUri to a square 120 by 120 crop written back to
 			// the same Uri; that result returns as 1003.
-			case 1001:
+			case CAMERA_WITH_DATA:
 				if (ExistSDCard()) {// 判断内存存在
 					Intent intent = new Intent("com.android.camera.action.CROP");
 					intent.setDataAndType(imageUri, "image/*");
@@ -154,19 +154,19 @@ public class ActWoDe extends ActBase {
 					intent.putExtra("scale", true);
 					// 裁切后将结果输出到指定的Uri文件
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-					startActivityForResult(intent, 1003);
+					startActivityForResult(intent, CAMERA_WITH_DATA_JianCai);
 				} else {
 					Toast.makeText(getApplicationContext(), "sd卡不存在",
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			// Requests 1002 and 1003 both show the image and upload it through dataLoad(0).
-			case 1002:
+			case PHOTO_PICKED_WITH_DATA:
 				whophoto(mMImageView);
 				dataLoad(0);
 				break;
 			// 取得裁剪后的图片
-			case 1003:
+			case CAMERA_WITH_DATA_JianCai:
 				whophoto(mMImageView);
 				dataLoad(0);
 				break;

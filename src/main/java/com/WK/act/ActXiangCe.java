@@ -128,7 +128,7 @@ public class ActXiangCe extends ActGroupBase
 		// Only results the user confirmed are handled, and super is not called for the others.
 		if (resultCode == RESULT_OK)
 		{
-			if (requestCode == 1001)
+			if (requestCode == CAMERA_WITH_DATA)
 			{// 拍照
 				if (ExistSDCard())
 				{
@@ -143,7 +143,7 @@ public class ActXiangCe extends ActGroupBase
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 					// The crop result comes back through this method as request 1003, which goes to
 					// the else branch below.
-					startActivityForResult(intent, 1003);
+					startActivityForResult(intent, CAMERA_WITH_DATA_JianCai);
 					
 				}
 				else
