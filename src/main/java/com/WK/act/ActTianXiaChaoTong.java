@@ -100,8 +100,8 @@ public class ActTianXiaChaoTong extends ActBase {
 		case 0:
 			loadData(F.POST, F.GETFCSKYPOSTLIST, new String[] { "startrecord",
 					"recordcount" }, new String[] {
-					new StringBuilder(String.valueOf(page)).toString(),
-					new StringBuilder(String.valueOf(pageSize)).toString() },
+					page + "",
+					pageSize + "" },
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
