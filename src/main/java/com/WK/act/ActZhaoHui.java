@@ -103,8 +103,7 @@ public class ActZhaoHui extends ActBase
 					@Override
 					public void onSuccess(int statusCode, String content)
 					{
-						Gson gson = new Gson();
-						ModelLogin mModelLogin = gson.fromJson(content, ModelLogin.class);
+						ModelLogin mModelLogin = new Gson().fromJson(content, ModelLogin.class);
 						// Only the result field is used: 0 means sent and 1 means invalid address.
 						// Any other code shows nothing.
 						switch (mModelLogin.getResult())
