@@ -48,7 +48,7 @@ public class AdaShangPin extends MAdapter<ModelShouCangProductList.ModelContent>
 			@Override
 			public void onClick(View arg0) {
 				if (get(position).getOrderurl().equals("")) {
-					Toast.makeText(getContext(), "购买地址不存在", 0).show();
+					Toast.makeText(getContext(), "购买地址不存在", Toast.LENGTH_SHORT).show();
 				} else {
 					Uri uri = Uri.parse(get(position).getOrderurl());
 					Intent it = new Intent(Intent.ACTION_VIEW, uri);

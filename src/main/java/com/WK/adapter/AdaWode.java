@@ -67,7 +67,7 @@ public class AdaWode extends MAdapter<ModelProductHistoryList.ModelContent> {
 			public void onClick(View arg0) {
 				// An empty order URL shows a toast instead of launching a browser.
 				if(get(position).getOrderurl().equals("")){
-					Toast.makeText(getContext(), "购买地址不存在", 0).show();
+					Toast.makeText(getContext(), "购买地址不存在", Toast.LENGTH_SHORT).show();
 				}else{
 					Uri uri = Uri.parse(get(position).getOrderurl());
 					Intent it = new Intent(Intent.ACTION_VIEW, uri);
