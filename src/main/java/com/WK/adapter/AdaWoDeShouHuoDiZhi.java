@@ -47,10 +47,10 @@ public class AdaWoDeShouHuoDiZhi extends MAdapter<ModelAddressList.ModelContent>
 		}
 		mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 				// Checking a row marks it "1" and every other row "0", so at most one row is
 				// checked; unchecking clears only this row and can leave none.
-				if (arg1) {//默认
+				if (isChecked) {//默认
 					F.mHandlers.get("ActWodeShouHuoDiZhi").sent(get(position).getId(),2);
 					for (int i = 0; i < getCount(); i++) {
 						if (i == position) {
