@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.WK.F;
 import com.WK.R;
-import com.WK.model.ModelLogin;
 import com.WK.model.ModelShaiDanList;
 import com.mdx.framework.widget.MImageView;
 
@@ -40,9 +39,9 @@ public class AdaWoDeShaiDan extends MAdapter<ModelShaiDanList.ModelContent> {
 		mMImageView_da = (MImageView) convertView.findViewById(R.id.mMImageView_da);
 		mImageView_product = (MImageView) convertView.findViewById(R.id.mImageView_product);
 
-		// Uses the first content entry of the user model, cast to ModelLoginContent, so it needs a
+		// Uses the first content entry of the user model, so it needs a
 		// user model with at least one entry; the value does not depend on position.
-		mTextView_name.setText(((ModelLogin.ModelLoginContent) F.getUserModel(getContext()).getContent().get(0)).getNickname());
+		mTextView_name.setText(F.getUserModel(getContext()).getContent().get(0).getNickname());
 		// The same comment text fills both the remark and the description views.
 		mTextView_remark.setText(get(position).getComment());
 		mTextView_shangpinmiaoshu.setText(get(position).getComment());
