@@ -112,16 +112,16 @@ public class FraReMai extends FraBase implements AbsListView.OnScrollListener {
 					new String[] { "0" }, new HttpResponseListener() {
 						@Override
 						public void onSuccess(int arg0, String content) {
-							final ModelGuangGao mModelProductList = new Gson()
+							final ModelGuangGao mModelGuangGao = new Gson()
 									.fromJson(
 											content,
 											ModelGuangGao.class);
-							for (int i = 0; i < mModelProductList.getContent()
+							for (int i = 0; i < mModelGuangGao.getContent()
 									.size(); i++) {
 								final MImageView mImageView = (MImageView) LayoutInflater
 										.from(getActivity()).inflate(
 												R.layout.item_banner, null);
-								mImageView.setObj(mModelProductList.getContent()
+								mImageView.setObj(mModelGuangGao.getContent()
 										.get(i).getMainimage());
 								// Copy of i for the click listener, which runs after the loop has
 								// finished.
@@ -132,11 +132,11 @@ public class FraReMai extends FraBase implements AbsListView.OnScrollListener {
 											public void onClick(View arg0) {
 												// Banners with an empty link do nothing; the others
 												// open their link with ACTION_VIEW.
-												if (!mModelProductList
+												if (!mModelGuangGao
 														.getContent().get(p)
 														.getLink().equals("")) {
 													Uri uri = Uri
-															.parse(mModelProductList
+															.parse(mModelGuangGao
 																	.getContent().get(p)
 																	.getLink());
 													Intent it = new Intent(

@@ -27,7 +27,7 @@ import java.util.List;
 public class FraTuanGou extends FraBase {
 	private AbPullGridView mGridView;
 	private CirleCurr mCirleCurr;
-	private AdaTuanGou mAdaZheKou;
+	private AdaTuanGou mAdaTuanGou;
 	private final List<View> views = new ArrayList<View>();
 
 	private int page = 0;
@@ -39,8 +39,8 @@ public class FraTuanGou extends FraBase {
 	public void initView() {
 		mGridView = (AbPullGridView) findViewById(R.id.mGridView);
 		mCirleCurr = (CirleCurr) findViewById(R.id.mCirleCurr);
-		mAdaZheKou = new AdaTuanGou(getActivity(), new ArrayList<>());
-		mGridView.setAdapter(mAdaZheKou);
+		mAdaTuanGou = new AdaTuanGou(getActivity(), new ArrayList<>());
+		mGridView.setAdapter(mAdaTuanGou);
 		// Pull-to-refresh is off. The grid only grows through its load-more callback.
 		mGridView.setPullRefreshEnable(false);
 	}
@@ -94,7 +94,7 @@ public class FraTuanGou extends FraBase {
 				public void onSuccess(int arg0, String content) {
 					ModelProductList mModelProductList = new Gson()
 							.fromJson(content, ModelProductList.class);
-					mAdaZheKou.AddAll(mModelProductList.getContent());
+					mAdaTuanGou.AddAll(mModelProductList.getContent());
 					// page is the startrecord offset: 0, 4, 8, with recordcount 4.
 					page = page + pageSize;
 					// Both indicators are stopped on every success, so the grid leaves its loading

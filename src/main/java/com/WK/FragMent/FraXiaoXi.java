@@ -247,9 +247,9 @@ public class FraXiaoXi extends FraBase {
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int arg0, String content) {
-							ModelSiXinList mModelProductList = new Gson()
+							ModelSiXinList mModelSiXinList = new Gson()
 									.fromJson(content, ModelSiXinList.class);
-							mAdaSiXin.AddAll(mModelProductList.getContent());
+							mAdaSiXin.AddAll(mModelSiXinList.getContent());
 							// Offset advances 0, 10, 20 with recordcount 10.
 							page = page + pageSize;
 							mAbPullListView.stopLoadMore();

@@ -142,19 +142,19 @@ public class FraZheKou extends FraBase implements AbsListView.OnScrollListener {
 					new String[] { "type" }, new String[] { "0" }, new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							final ModelGuangGao mModelProductList = new Gson().fromJson(content, ModelGuangGao.class);
+							final ModelGuangGao mModelGuangGao = new Gson().fromJson(content, ModelGuangGao.class);
 							// Each banner becomes one image view. views is only ever appended to.
-							for (int i = 0; i < mModelProductList.getContent().size(); i++) {
+							for (int i = 0; i < mModelGuangGao.getContent().size(); i++) {
 								final MImageView mImageView = (MImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_banner, null);
-								mImageView.setObj(mModelProductList.getContent().get(i).getMainimage());
+								mImageView.setObj(mModelGuangGao.getContent().get(i).getMainimage());
 								final int position = i;
 								mImageView.setOnClickListener(new View.OnClickListener() {
 
 									@Override
 									public void onClick(View v) {
 										// Banners with an empty link do nothing when tapped.
-										if (!mModelProductList.getContent().get(position).getLink().equals("")) {
-											Uri uri = Uri.parse(mModelProductList.getContent().get(position).getLink());
+										if (!mModelGuangGao.getContent().get(position).getLink().equals("")) {
+											Uri uri = Uri.parse(mModelGuangGao.getContent().get(position).getLink());
 											Intent it = new Intent(Intent.ACTION_VIEW, uri);
 											startActivity(it);
 										}
