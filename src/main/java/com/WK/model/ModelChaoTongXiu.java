@@ -97,10 +97,10 @@ public class ModelChaoTongXiu extends LinearLayout implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens all the post's photos, starting at the tapped slot's photo.
 		mPhotoShow = new PhotoShow(getContext(), Arrays.asList(mModelContent
-				.getPhotos()), mModelContent.getPhotos()[arg0.getId()]);
+				.getPhotos()), mModelContent.getPhotos()[v.getId()]);
 		mPhotoShow.show();
 	}
 }

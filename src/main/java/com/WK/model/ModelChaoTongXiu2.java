@@ -116,9 +116,9 @@ public class ModelChaoTongXiu2 extends LinearLayout implements OnClickListener {
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		mPhotoShow = new PhotoShow(getContext(), Arrays.asList(mModelContent
-				.getPhotos()), mModelContent.getPhotos()[arg0.getId()]);
+				.getPhotos()), mModelContent.getPhotos()[v.getId()]);
 		mPhotoShow.show();
 	}
 }

@@ -68,8 +68,8 @@ public class ModelImage extends LinearLayout implements OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case (1):
 			F.mHandlers.get("ActFaBu").sent(ModelImage.this, 0);
 			break;

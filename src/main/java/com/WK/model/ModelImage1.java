@@ -48,8 +48,8 @@ public class ModelImage1 extends LinearLayout implements OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case (1):
 			break;
 		default:

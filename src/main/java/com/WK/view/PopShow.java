@@ -88,8 +88,8 @@ public class PopShow implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.mTextView_pinglun:
 			// The new-task flag is needed because context may not be an Activity.
 			context.startActivity(new Intent(context, ActChaoTongXiuDeTail.class).putExtra("model", mModelContent).addFlags(
