@@ -70,7 +70,7 @@ public class ModelImage extends LinearLayout implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case (1):
+		case 1:
 			F.mHandlers.get("ActFaBu").sent(ModelImage.this, 0);
 			break;
 		default:

@@ -50,7 +50,7 @@ public class ModelImage2 extends LinearLayout implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case (1):
+		case 1:
 			break;
 		default:
 			break;
