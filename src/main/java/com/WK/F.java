@@ -138,7 +138,6 @@ public class F {
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			@Override
 			public void uncaughtException(Thread thread, Throwable ex) {
-				boolean isException = ex instanceof Exception;
 				// The handler that was there before reports the crash; without one it is printed here.
 				if (handler != null) {
 					handler.uncaughtException(thread, ex);
@@ -376,7 +375,6 @@ public class F {
 		long nd = 1000 * 24 * 60 * 60;// 一天的毫秒数
 		long nh = 1000 * 60 * 60;// 一小时的毫秒数
 		long nm = 1000 * 60;// 一分钟的毫秒数
-		long ns = 1000;// 一秒钟的毫秒数
 		try {
 			long diff = sd.parse(endTime).getTime()
 					- sd.parse(getStringByFormat(new Date(), format))
@@ -384,7 +382,6 @@ public class F {
 			long day = diff / nd;// 计算差多少天
 			long hour = diff % nd / nh;// 计算差多少小时
 			long min = diff % nd % nh / nm;// 计算差多少分钟
-			long seconds = diff % nd % nh % nm / ns;// 计算差多少秒
 			// 输出结果
 			return day + "天" + hour + "小时" + min + "分钟";
 		} catch (ParseException e) {
