@@ -360,7 +360,7 @@ public class F {
 	}
 
 	public static String set2ZHeKou(double f) {
-		return (F.go1Wei(Float.valueOf((float) (f / (double) 10)))) + "折";
+		return F.go1Wei((float) (f / 10)) + "折";
 	}
 
 	/**
