@@ -11,7 +11,7 @@ public class ActHuanLe extends ActBase {
 
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaHuanLe mAdaDaPei;
+	private AdaHuanLe mAdaHuanLe;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class ActHuanLe extends ActBase {
 	public void setData() {
 		// Built with null data, and nothing is loaded here. This page shares the act_dapei layout
 		// and only sets up the list.
-		mAdaDaPei = new AdaHuanLe(this, null);
-		mAbPullListView.setAdapter(mAdaDaPei);
+		mAdaHuanLe = new AdaHuanLe(this, null);
+		mAbPullListView.setAdapter(mAdaHuanLe);
 	}
 
 }

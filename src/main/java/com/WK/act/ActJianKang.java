@@ -11,7 +11,7 @@ public class ActJianKang extends ActBase {
 
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaJianKang mAdaDaPei;
+	private AdaJianKang mAdaJianKang;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class ActJianKang extends ActBase {
 	public void setData() {
 		// Built with null data, and nothing is loaded here. This page shares the act_dapei layout
 		// and only sets up the list.
-		mAdaDaPei = new AdaJianKang(this, null);
-		mAbPullListView.setAdapter(mAdaDaPei);
+		mAdaJianKang = new AdaJianKang(this, null);
+		mAbPullListView.setAdapter(mAdaJianKang);
 	}
 
 }

@@ -11,7 +11,7 @@ public class ActJiaoYu extends ActBase {
 
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaJiaoYu mAdaDaPei;
+	private AdaJiaoYu mAdaJiaoYu;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class ActJiaoYu extends ActBase {
 	public void setData() {
 		// Built with null data, and nothing is loaded here. This page shares the act_dapei layout
 		// and only sets up the list.
-		mAdaDaPei = new AdaJiaoYu(this, null);
-		mAbPullListView.setAdapter(mAdaDaPei);
+		mAdaJiaoYu = new AdaJiaoYu(this, null);
+		mAbPullListView.setAdapter(mAdaJiaoYu);
 	}
 
 }

@@ -11,7 +11,7 @@ import com.ab.view.pullview.AbPullGridView;
 public class ActPeiShi extends ActBase {
     @AbIocView(id = R.id.mGridView)
     private AbPullGridView mGridView;
-    private AdaPeiShi mAdaZheKou;
+    private AdaPeiShi mAdaPeiShi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +25,8 @@ public class ActPeiShi extends ActBase {
     @SuppressLint("NewApi")
     @Override
     public void initView() {
-        mAdaZheKou = new AdaPeiShi(this, null);
-        mGridView.setAdapter(mAdaZheKou);
+        mAdaPeiShi = new AdaPeiShi(this, null);
+        mGridView.setAdapter(mAdaPeiShi);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ab.view.pullview.AbPullListView;
 public class ActQiTa extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaQiTa mAdaDaPei;
+	private AdaQiTa mAdaQiTa;
 	
 	
 	
@@ -39,8 +39,8 @@ public class ActQiTa extends ActBase {
 	@Override
 	public void setData() {
 		// The adapter gets null as data, and nothing here loads it.
-		mAdaDaPei=new AdaQiTa(this, null);
-		mAbPullListView.setAdapter(mAdaDaPei);
+		mAdaQiTa=new AdaQiTa(this, null);
+		mAbPullListView.setAdapter(mAdaQiTa);
 	}
 
 	

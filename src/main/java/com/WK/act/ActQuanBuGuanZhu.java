@@ -28,7 +28,7 @@ public class ActQuanBuGuanZhu extends ActBase {
 	private AbPullListView mAbPullListView;
 	@AbIocView(id = R.id.mHeadlayout)
 	private Headlayout mHeadlayout;
-	private AdaGuanZhu mAdaPingLun;
+	private AdaGuanZhu mAdaGuanZhu;
 	/**
 	 * page is a record offset, not a page number. It becomes 0, 10, 20 as loads succeed.
 	 */
@@ -81,9 +81,9 @@ public class ActQuanBuGuanZhu extends ActBase {
 						// List positions are one ahead of adapter indices, so position 1 is item
 						// 0. del_id must be set before dataLoad(1) reads it. The row is removed
 						// without waiting for the server.
-						del_id =mAdaPingLun.get(arg2-1).getFocuson_id();
+						del_id =mAdaGuanZhu.get(arg2-1).getFocuson_id();
 						dataLoad(1);
-						mAdaPingLun.remove(arg2-1);
+						mAdaGuanZhu.remove(arg2-1);
 					}
 				}, ActQuanBuGuanZhu.this);
 				return false;
@@ -102,7 +102,7 @@ public class ActQuanBuGuanZhu extends ActBase {
 				@Override
 				public void onSuccess(int statusCode, String content) {
 					ModelQuanBuGuanZhuList mModelProductList=new Gson().fromJson(content, ModelQuanBuGuanZhuList.class);
-					mAdaPingLun.AddAll(mModelProductList.getContent());
+					mAdaGuanZhu.AddAll(mModelProductList.getContent());
 					page += pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
@@ -148,8 +148,8 @@ public class ActQuanBuGuanZhu extends ActBase {
 	@Override
 	public void setData() {
 		// Starts empty so that AddAll can append each batch.
-		mAdaPingLun=new AdaGuanZhu(this, new ArrayList<ModelQuanBuGuanZhuList.ModelContent>());
-		mAbPullListView.setAdapter(mAdaPingLun);
+		mAdaGuanZhu=new AdaGuanZhu(this, new ArrayList<ModelQuanBuGuanZhuList.ModelContent>());
+		mAbPullListView.setAdapter(mAdaGuanZhu);
 		mAbPullListView.setPullRefreshEnable(false);
 		dataLoad(0);
 	}
@@ -166,9 +166,9 @@ public class ActQuanBuGuanZhu extends ActBase {
 	@Override
 	public void disMsg(Object obj, int what) {
 		// obj carries an adapter index directly, without the one-row shift used for long clicks.
-		del_id =mAdaPingLun.get(Integer.valueOf(obj.toString())).getFocuson_id();
+		del_id =mAdaGuanZhu.get(Integer.valueOf(obj.toString())).getFocuson_id();
 		dataLoad(1);
-		mAdaPingLun.remove(Integer.valueOf(obj.toString()));
+		mAdaGuanZhu.remove(Integer.valueOf(obj.toString()));
 	}
 
 	

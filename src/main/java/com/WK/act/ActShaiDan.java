@@ -37,7 +37,7 @@ public class ActShaiDan extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
 
-	private AdaShaiDan mAdaZheKou;
+	private AdaShaiDan mAdaShaiDan;
 	private int page = 0;
 	private int pageSize = 10;
 	private String from = "a";
@@ -55,7 +55,7 @@ public class ActShaiDan extends ActBase {
 		switch (what) {
 		case 0:
 			page = 0;
-			mAdaZheKou.clear();
+			mAdaShaiDan.clear();
 			mAbPullListView.setPullLoadEnable(true);
 			dataLoad(0);
 			break;
@@ -79,8 +79,8 @@ public class ActShaiDan extends ActBase {
 				showFaBuDialog();
 			}
 		});
-		mAdaZheKou = new AdaShaiDan(this, new ArrayList<>());
-		mAbPullListView.setAdapter(mAdaZheKou);
+		mAdaShaiDan = new AdaShaiDan(this, new ArrayList<>());
+		mAbPullListView.setAdapter(mAdaShaiDan);
 		mAbPullListView.setPullRefreshEnable(false);
 		dataLoad(0);
 	}
@@ -176,7 +176,7 @@ public class ActShaiDan extends ActBase {
 				public void onSuccess(int statusCode, String content) {
 					ModelShaiDanList mModelProductList = new Gson().fromJson(
 							content, ModelShaiDanList.class);
-					mAdaZheKou.AddAll(mModelProductList.getContent());
+					mAdaShaiDan.AddAll(mModelProductList.getContent());
 					page += pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
@@ -193,6 +193,6 @@ public class ActShaiDan extends ActBase {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		startActivity(new Intent(this, ActShaiDanTail.class).putExtra("id",
-				mAdaZheKou.get(position - 1).getOpenorder_id()));
+				mAdaShaiDan.get(position - 1).getOpenorder_id()));
 	}
 }

@@ -25,7 +25,7 @@ public class ActShangPing extends ActBase {
 
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaShangPin mAdaDaPei;
+	private AdaShangPin mAdaShangPin;
 	private int page = 0;
 	private int pageSize = 10;
 	private String del_id = "";
@@ -42,7 +42,7 @@ public class ActShangPing extends ActBase {
 	public void disMsg(Object obj, int what) {
 		switch (what) {
 		case 0:
-			mAdaDaPei.clear();
+			mAdaShangPin.clear();
 			mAbPullListView.setPullLoadEnable(true);
 			page = 0;
 			dataLoad(0);
@@ -74,10 +74,10 @@ public class ActShangPing extends ActBase {
 				F.showExitDialog(new ShowDialog() {
 					@Override
 					public void call() {
-						del_id = ((ModelShouCangProductList.ModelContent) mAdaDaPei
+						del_id = ((ModelShouCangProductList.ModelContent) mAdaShangPin
 								.get(arg2 - 1)).getFav_id();
 						dataLoad(1);
-						mAdaDaPei.remove(arg2 - 1);
+						mAdaShangPin.remove(arg2 - 1);
 					}
 				}, ActShangPing.this);
 				return true;
@@ -87,8 +87,8 @@ public class ActShangPing extends ActBase {
 
 	@Override
 	public void setData() {
-		mAdaDaPei = new AdaShangPin(this, new ArrayList<>());
-		mAbPullListView.setAdapter(mAdaDaPei);
+		mAdaShangPin = new AdaShangPin(this, new ArrayList<>());
+		mAbPullListView.setAdapter(mAdaShangPin);
 		mAbPullListView.setPullRefreshEnable(false);
 		dataLoad(0);
 	}
@@ -107,7 +107,7 @@ public class ActShangPing extends ActBase {
 				public void onSuccess(int statusCode, String content) {
 					ModelShouCangProductList mModelProductList = new Gson()
 							.fromJson(content, ModelShouCangProductList.class);
-					mAdaDaPei.AddAll(mModelProductList.getContent());
+					mAdaShangPin.AddAll(mModelProductList.getContent());
 					page += pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();

@@ -17,7 +17,7 @@ public class ActShangZhuang extends ActBase {
 	@AbIocView(id = R.id.mGridView)
 	private AbPullGridView mGridView;
 
-	private AdaShangZhuang mAdaZheKou;
+	private AdaShangZhuang mAdaShangZhuang;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public class ActShangZhuang extends ActBase {
 	@SuppressLint("NewApi")
 	@Override
 	public void initView() {
-		mAdaZheKou = new AdaShangZhuang(this, null);
-		mGridView.setAdapter(mAdaZheKou);
+		mAdaShangZhuang = new AdaShangZhuang(this, null);
+		mGridView.setAdapter(mAdaShangZhuang);
 	}
 
 	@Override

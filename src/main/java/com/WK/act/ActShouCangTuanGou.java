@@ -13,7 +13,7 @@ import com.ab.view.pullview.AbPullListView;
 public class ActShouCangTuanGou extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaShouCangTuanGou mAdaDaPei;
+	private AdaShouCangTuanGou mAdaShouCangTuanGou;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class ActShouCangTuanGou extends ActBase {
 	public void setData() {
 		// Only binds an adapter built with a null list. Nothing is requested here, and no click or
 		// load-more handling is set up.
-		mAdaDaPei = new AdaShouCangTuanGou(this, null);
-		mAbPullListView.setAdapter(mAdaDaPei);
+		mAdaShouCangTuanGou = new AdaShouCangTuanGou(this, null);
+		mAbPullListView.setAdapter(mAdaShouCangTuanGou);
 	}
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ActShouCangZiXun extends ActBase {
 	@AbIocView(id = R.id.mAbPullListView)
 	private AbPullListView mAbPullListView;
-	private AdaShouCangZiXun mAdaDaPei;
+	private AdaShouCangZiXun mAdaShouCangZiXun;
 	/**
 	 * Offset sent as startrecord. It advances by pageSize per loaded page: 0, 10, 20.
 	 */
@@ -66,11 +66,11 @@ public class ActShouCangZiXun extends ActBase {
 							public void call() {
 								// Positions include the header row, hence position - 1. del_id has
 								// to be assigned before dataLoad(1) reads it.
-								del_id = mAdaDaPei.get(position - 1).getFav_id();
+								del_id = mAdaShouCangZiXun.get(position - 1).getFav_id();
 								dataLoad(1);
 								// Removed from the list at once, whatever the delete request later
 								// reports.
-								mAdaDaPei.remove(position - 1);
+								mAdaShouCangZiXun.remove(position - 1);
 							}
 						}, ActShouCangZiXun.this);
 
@@ -80,9 +80,9 @@ public class ActShouCangZiXun extends ActBase {
 	}
 
 	public void setData() {
-		mAdaDaPei = new AdaShouCangZiXun(this,
+		mAdaShouCangZiXun = new AdaShouCangZiXun(this,
 				new ArrayList<ModelZiXunShouCangList.ModelContent>());
-		mAbPullListView.setAdapter(mAdaDaPei);
+		mAbPullListView.setAdapter(mAdaShouCangZiXun);
 		mAbPullListView.setPullRefreshEnable(false);
 		dataLoad(0);
 	}
@@ -90,7 +90,7 @@ public class ActShouCangZiXun extends ActBase {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		startActivity(new Intent(this, ActZiXunDetail.class).putExtra("id",
-				mAdaDaPei.get(position - 1).getFav_id()));
+				mAdaShouCangZiXun.get(position - 1).getFav_id()));
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class ActShouCangZiXun extends ActBase {
 							ModelZiXunShouCangList mModelProductList = new Gson()
 									.fromJson(content,
 											ModelZiXunShouCangList.class);
-							mAdaDaPei.AddAll(mModelProductList.getContent());
+							mAdaShouCangZiXun.AddAll(mModelProductList.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
