@@ -82,8 +82,8 @@ public class ActLoGin extends ActBase {
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.mButton_login:
                 if(AbStrUtil.isEmpty(mEditText_userName.getText().toString().trim())){
                     showToast("请输入用户名");

@@ -129,8 +129,8 @@ public class ActProductDetail extends ActBase {
 
 	// 控件的点击事件监听
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.mButton_xihuan:
 			dataLoad(2);
 			break;

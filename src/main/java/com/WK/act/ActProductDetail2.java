@@ -56,8 +56,8 @@ public class ActProductDetail2 extends ActBase {
 	private String orderurl="";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.act_product_detail2);
 		// Product id from the launching Intent; every request below and the comment screen use it.
 		id=getIntent().getStringExtra("id");
@@ -132,8 +132,8 @@ public class ActProductDetail2 extends ActBase {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.mButton_xihuan:
 			dataLoad(2);
 			break;

@@ -15,8 +15,8 @@ public class ActQiTa extends ActBase {
 	
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Reuses the act_dapei layout.
 		setContentView(R.layout.act_dapei);
 		initView();

@@ -36,8 +36,8 @@ public class ActQuanBuGuanZhu extends ActBase {
 	private int pageSize=10;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_quanbuguanzhu);
 		initView();
 		setOnClick();
@@ -73,7 +73,7 @@ public class ActQuanBuGuanZhu extends ActBase {
 		
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int arg2, long arg3) {
+					final int position, long arg3) {
 				F.showExitDialog(new ShowDialog() {
 					
 					@Override
@@ -81,9 +81,9 @@ public class ActQuanBuGuanZhu extends ActBase {
 						// List positions are one ahead of adapter indices, so position 1 is item
 						// 0. del_id must be set before dataLoad(1) reads it. The row is removed
 						// without waiting for the server.
-						del_id =mAdaGuanZhu.get(arg2-1).getFocuson_id();
+						del_id =mAdaGuanZhu.get(position-1).getFocuson_id();
 						dataLoad(1);
-						mAdaGuanZhu.remove(arg2-1);
+						mAdaGuanZhu.remove(position-1);
 					}
 				}, ActQuanBuGuanZhu.this);
 				return false;
@@ -155,8 +155,8 @@ public class ActQuanBuGuanZhu extends ActBase {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		
 		default:
 			break;

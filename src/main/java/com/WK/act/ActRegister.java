@@ -59,7 +59,7 @@ public class ActRegister extends ActBase {
 		mHeadlayout.setRightBacgroud(R.drawable.wancheng);
 		mHeadlayout.setRightOnclicker(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if (mEditText_nickname.getText().toString().trim().equals("")) {
 					showToast("请输入昵称");
 				} else if (mEditText_email.getText().toString().trim()

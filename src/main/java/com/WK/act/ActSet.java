@@ -67,8 +67,8 @@ public class ActSet extends ActBase {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.mLinearLayout_bianjigerenziliao:// 编辑个人资料
 			startActivity(new Intent(this, ActBianjiGerenziliao.class));
 			break;

@@ -130,14 +130,14 @@ public class ActShaiDan extends ActBase {
 		mDialog.setCanceledOnTouchOutside(true);
 		((TextView) textEntryView.findViewById(R.id.mTextView_paizhao))
 				.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						paizhao();
 						mDialog.dismiss();
 					}
 				});
 		((TextView) textEntryView.findViewById(R.id.mTextView_bendi))
 				.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						bendi();
 						mDialog.dismiss();
 					}

@@ -70,14 +70,14 @@ public class ActShangPing extends ActBase {
 		mAbPullListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int arg2, long arg3) {
+					final int position, long arg3) {
 				F.showExitDialog(new ShowDialog() {
 					@Override
 					public void call() {
 						del_id = ((ModelShouCangProductList.ModelContent) mAdaShangPin
-								.get(arg2 - 1)).getFav_id();
+								.get(position - 1)).getFav_id();
 						dataLoad(1);
-						mAdaShangPin.remove(arg2 - 1);
+						mAdaShangPin.remove(position - 1);
 					}
 				}, ActShangPing.this);
 				return true;
