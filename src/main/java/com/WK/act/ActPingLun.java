@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.WK.F;
 import com.WK.R;
 import com.WK.adapter.AdaPingLun;
-import com.WK.model.ModelLogin;
 import com.WK.model.ModelPinLunList;
 import com.WK.view.Headlayout;
 import com.ab.view.ioc.AbIocView;
@@ -145,7 +144,7 @@ public class ActPingLun extends ActBase {
 			loadData(F.POST, Method,
 					new String[] { "sessionid", id_qian, "content" },
 					new String[] {
-							((ModelLogin.ModelLoginContent) F.getUserModel(this).getContent().get(0))
+							F.getUserModel(this).getContent().get(0)
 									.getSessionid(), id,
 							feedback_edit_yijian.getText().toString().trim() },
 					new HttpResponseListener() {

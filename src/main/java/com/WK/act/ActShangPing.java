@@ -74,8 +74,8 @@ public class ActShangPing extends ActBase {
 				F.showExitDialog(new ShowDialog() {
 					@Override
 					public void call() {
-						del_id = ((ModelShouCangProductList.ModelContent) mAdaShangPin
-								.get(position - 1)).getFav_id();
+						del_id = mAdaShangPin
+								.get(position - 1).getFav_id();
 						dataLoad(1);
 						mAdaShangPin.remove(position - 1);
 					}
@@ -100,8 +100,8 @@ public class ActShangPing extends ActBase {
 		case 0:// 加载
 			loadData(F.POST, F.GETUSERFAVLIST, new String[] { "user_id",
 					"startrecord", "recordcount" }, new String[] {
-					((ModelLogin.ModelLoginContent) F.getUserModel(this)
-							.getContent().get(0)).getId(), page + "",
+					F.getUserModel(this)
+							.getContent().get(0).getId(), page + "",
 					pageSize + "" }, new HttpResponseListener() {
 				@Override
 				public void onSuccess(int statusCode, String content) {
@@ -120,9 +120,9 @@ public class ActShangPing extends ActBase {
 		case 1:// 删除
 			loadData(F.POST, F.USERFAV_DELETE, new String[] { "sessionid",
 					"id" }, new String[] {
-					((ModelLogin.ModelLoginContent) F
+					F
 							.getUserModel(getApplicationContext())
-							.getContent().get(0)).getSessionid(), del_id },
+							.getContent().get(0).getSessionid(), del_id },
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
