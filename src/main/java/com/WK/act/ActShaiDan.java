@@ -88,10 +88,10 @@ public class ActShaiDan extends ActBase {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// only handle results the user confirmed (RESULT_OK)
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			return;
 		}
-		if (requestCode == 1001) {
+		if (requestCode == CAMERA_WITH_DATA) {
 			if (ExistSDCard()) {
 				Intent intent = new Intent("com.android.camera.action.CROP");
 				intent.setDataAndType(imageUri, "image/*");
@@ -101,9 +101,9 @@ public class ActShaiDan extends ActBase {
 				intent.putExtra("outputY", 120);
 				intent.putExtra("scale", true);
 				intent.putExtra("output", imageUri);
-				startActivityForResult(intent, 1003);
+				startActivityForResult(intent, CAMERA_WITH_DATA_JianCai);
 			} else {
-				Toast.makeText(getApplicationContext(), "sd卡不存在", 0).show();
+				Toast.makeText(getApplicationContext(), "sd卡不存在", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			startActivity(new Intent(this, ActFaBu.class).putExtra("url",
