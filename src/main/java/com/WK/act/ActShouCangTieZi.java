@@ -53,7 +53,7 @@ public class ActShouCangTieZi extends ActBase {
 
 			@Override
 			public void onLoadMore() {
-				ActShouCangTieZi.this.dataLoad(0);
+				dataLoad(0);
 			}
 		});
 		mAbPullListView
@@ -105,8 +105,8 @@ public class ActShouCangTieZi extends ActBase {
 			loadData(F.POST, F.GETUSERFAVSHAREPOSTLIST, new String[] {
 					"user_id", "startrecord", "recordcount" }, new String[] {
 					F.getUserModel(this).getContent().get(0).getId(),
-					new StringBuilder(String.valueOf(page)).toString(),
-					new StringBuilder(String.valueOf(pageSize)).toString() },
+					page + "",
+					pageSize + "" },
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {

@@ -53,7 +53,7 @@ public class ActShouCangZiXun extends ActBase {
 
 			@Override
 			public void onLoadMore() {
-				ActShouCangZiXun.this.dataLoad(0);
+				dataLoad(0);
 			}
 		});
 		mAbPullListView
@@ -102,8 +102,8 @@ public class ActShouCangZiXun extends ActBase {
 			loadData(F.POST, F.GETUSERFAVINFOPOSTLIST, new String[] {
 					"user_id", "startrecord", "recordcount" }, new String[] {
 					F.getUserModel(getApplicationContext()).getContent().get(0).getId(),
-					new StringBuilder(String.valueOf(page)).toString(),
-					new StringBuilder(String.valueOf(pageSize)).toString() },
+					page + "",
+					pageSize + "" },
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
