@@ -109,16 +109,16 @@ public class ActHuoDong extends ActBase {
 
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					ModelTianXiaChaoTongList mModelProductList = new Gson()
+					ModelTianXiaChaoTongList mModelTianXiaChaoTongList = new Gson()
 							.fromJson(content,
 									ModelTianXiaChaoTongList.class);
-					mAdaTianXiaChaoTong.AddAll(mModelProductList.getContent());
+					mAdaTianXiaChaoTong.AddAll(mModelTianXiaChaoTongList.getContent());
 					page += pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
 					// Fewer than pageSize records marks the last page. If exactly pageSize come
 					// back, one more load that returns nothing is still allowed.
-					if (mModelProductList.getContent().size() < pageSize)
+					if (mModelTianXiaChaoTongList.getContent().size() < pageSize)
 						mAbPullListView.setPullLoadEnable(false);
 				}
 			});

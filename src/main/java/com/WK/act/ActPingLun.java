@@ -231,14 +231,14 @@ public class ActPingLun extends ActBase {
 						@Override
 						public void onSuccess(int statusCode, String content) {
 
-							ModelPinLunList mModelProductList = new Gson()
+							ModelPinLunList mModelPinLunList = new Gson()
 									.fromJson(content, ModelPinLunList.class);
 
-							mAdaPingLun.AddAll(mModelProductList.getContent());
+							mAdaPingLun.AddAll(mModelPinLunList.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
-							if (mModelProductList.getContent().size() < pageSize) {
+							if (mModelPinLunList.getContent().size() < pageSize) {
 								mAbPullListView.setPullLoadEnable(false);
 							}
 

@@ -101,13 +101,13 @@ public class ActQuanBuGuanZhu extends ActBase {
 				
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					ModelQuanBuGuanZhuList mModelProductList=new Gson().fromJson(content, ModelQuanBuGuanZhuList.class);
-					mAdaGuanZhu.AddAll(mModelProductList.getContent());
+					ModelQuanBuGuanZhuList mModelQuanBuGuanZhuList=new Gson().fromJson(content, ModelQuanBuGuanZhuList.class);
+					mAdaGuanZhu.AddAll(mModelQuanBuGuanZhuList.getContent());
 					page += pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
 					// A batch shorter than pageSize is the last one, so load-more is switched off.
-					if(mModelProductList.getContent().size()<pageSize){
+					if(mModelQuanBuGuanZhuList.getContent().size()<pageSize){
 						mAbPullListView.setPullLoadEnable(false);
 					}
 				}

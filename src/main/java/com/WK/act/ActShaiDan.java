@@ -174,13 +174,13 @@ public class ActShaiDan extends ActBase {
 					page + "", pageSize + "" }, new HttpResponseListener() {
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					ModelShaiDanList mModelProductList = new Gson().fromJson(
+					ModelShaiDanList mModelShaiDanList = new Gson().fromJson(
 							content, ModelShaiDanList.class);
-					mAdaShaiDan.AddAll(mModelProductList.getContent());
+					mAdaShaiDan.AddAll(mModelShaiDanList.getContent());
 					page += pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
-					if (mModelProductList.getContent().size() < pageSize) {
+					if (mModelShaiDanList.getContent().size() < pageSize) {
 						mAbPullListView.setPullLoadEnable(false);
 					}
 				}

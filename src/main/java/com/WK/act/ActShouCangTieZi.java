@@ -110,10 +110,10 @@ public class ActShouCangTieZi extends ActBase {
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelTieZiShouCangList mModelProductList = new Gson()
+							ModelTieZiShouCangList mModelTieZiShouCangList = new Gson()
 									.fromJson(content,
 											ModelTieZiShouCangList.class);
-							mAdaShouCangtiezi.AddAll(mModelProductList
+							mAdaShouCangtiezi.AddAll(mModelTieZiShouCangList
 									.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
@@ -121,7 +121,7 @@ public class ActShouCangTieZi extends ActBase {
 							// A page shorter than pageSize ends paging. With 23 records the calls
 							// return 10, 10 and 3, and the third turns load-more off. With exactly
 							// 20, a third call returning 0 does it.
-							if (mModelProductList.getContent().size() < pageSize) {
+							if (mModelTieZiShouCangList.getContent().size() < pageSize) {
 								mAbPullListView.setPullLoadEnable(false);
 							}
 						}

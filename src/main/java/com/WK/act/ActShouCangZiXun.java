@@ -107,16 +107,16 @@ public class ActShouCangZiXun extends ActBase {
 					new HttpResponseListener() {
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelZiXunShouCangList mModelProductList = new Gson()
+							ModelZiXunShouCangList mModelZiXunShouCangList = new Gson()
 									.fromJson(content,
 											ModelZiXunShouCangList.class);
-							mAdaShouCangZiXun.AddAll(mModelProductList.getContent());
+							mAdaShouCangZiXun.AddAll(mModelZiXunShouCangList.getContent());
 							page += pageSize;
 							mAbPullListView.stopLoadMore();
 							mAbPullListView.stopRefresh();
 							// Fewer rows than pageSize means the end. For example, 15 favourites
 							// come back as 10 then 5, and the second response disables load-more.
-							if (mModelProductList.getContent().size() < pageSize) {
+							if (mModelZiXunShouCangList.getContent().size() < pageSize) {
 								mAbPullListView.setPullLoadEnable(false);
 							}
 						}
