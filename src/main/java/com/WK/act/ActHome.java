@@ -119,7 +119,7 @@ public class ActHome extends ActGroupBase {
 		mLinearLayout_content
 				.addView(mLocalActivityManager.startActivity(s,
 						new Intent(ActHome.this, c)).getDecorView(),
-						new RelativeLayout.LayoutParams(-1, -1));
+						new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	private long exitTime = 0;
