@@ -72,9 +72,9 @@ public class ActAiFenXiang extends ActBase {
 
 						@Override
 						public void onSuccess(int statusCode, String content) {
-							ModelAiFenXiang mModelProductList = new Gson().fromJson(content, ModelAiFenXiang.class);
+							ModelAiFenXiang mModelAiFenXiang = new Gson().fromJson(content, ModelAiFenXiang.class);
 							// Every successful load replaces the list's adapter with a new one.
-							mAdaAiFenXiang = new AdaAiFenXiang(ActAiFenXiang.this, mModelProductList.getContent());
+							mAdaAiFenXiang = new AdaAiFenXiang(ActAiFenXiang.this, mModelAiFenXiang.getContent());
 							mAbPullListView.setAdapter(mAdaAiFenXiang);
 						}
 					});

@@ -179,13 +179,13 @@ public class ActChaoTongXiu extends ActBase{
 			loadData(F.POST, F.GETFCSHOWPOSTLIST, new String[]{"user_id","startrecord","recordcount"}, new String[]{"0",page+"",pageSize+""}, new HttpResponseListener() {
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					ModelChaoTongXiuList mModelProductList=new Gson().fromJson(content, ModelChaoTongXiuList.class);
-					mAdaChaoTongXiu.AddAll(mModelProductList.getContent());
+					ModelChaoTongXiuList mModelChaoTongXiuList=new Gson().fromJson(content, ModelChaoTongXiuList.class);
+					mAdaChaoTongXiu.AddAll(mModelChaoTongXiuList.getContent());
 					page+=pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
 					
-					if(mModelProductList.getContent().size()<pageSize){
+					if(mModelChaoTongXiuList.getContent().size()<pageSize){
 						mAbPullListView.setPullLoadEnable(false);
 					}
 				}

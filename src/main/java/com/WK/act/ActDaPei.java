@@ -86,13 +86,13 @@ public class ActDaPei extends ActBase{
 				
 				@Override
 				public void onSuccess(int statusCode, String content) {
-					ModelZiXunList mModelProductList=new Gson().fromJson(content, ModelZiXunList.class);
-					mAdaDaPei.AddAll(mModelProductList.getContent());
+					ModelZiXunList mModelZiXunList=new Gson().fromJson(content, ModelZiXunList.class);
+					mAdaDaPei.AddAll(mModelZiXunList.getContent());
 					page+=pageSize;
 					mAbPullListView.stopLoadMore();
 					mAbPullListView.stopRefresh();
 					
-					if(mModelProductList.getContent().size()<pageSize){
+					if(mModelZiXunList.getContent().size()<pageSize){
 						mAbPullListView.setPullLoadEnable(false);
 					}
 				}
