@@ -72,7 +72,7 @@ public class ActTianXiaChaoTong extends ActBase {
 
 			@Override
 			public void onLoadMore() {
-				ActTianXiaChaoTong.this.dataLoad(0);
+				dataLoad(0);
 			}
 		});
 	}
